@@ -1,0 +1,102 @@
+/*
+ * Finds the wanted default media setting by trying three sources in order and returning the first
+ * non-blank value, or an empty string. A root shell read of a file under /data/local/tmp comes
+ * first, then the cached preferences, then the module's remote preferences fetched through the
+ * shared hook entry. Each step catches every throwable and wraps it in Failure, so a source that
+ * fails simply falls through to the next one.
+ */
+package top.valmelia.xposed;
+
+import android.content.SharedPreferences;
+
+import io.github.libxposed.api.XposedModule;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+
+import unnamed.Failure;
+import unnamed.StringUtils;
+import unnamed.TextCharsets;
+import unnamed.TextStreams;
+
+/**
+ * LSPosed 模式下通过 libxposed RemotePreferences 读取模块配置。
+ */
+public final class RemoteConfig {
+
+    private static final String GROUP = "valmelia_config";
+    private static final String KEY = "wanted_default_media";
+
+    /**
+     * Cached preferences, filled on the first successful remote lookup so later calls skip
+     * getRemotePreferences.
+     */
+    public static volatile SharedPreferences prefs;
+
+    /**
+     * 依次尝试：通过 su 读取 {@code /data/local/tmp/valmelia_media.txt}、已缓存的配置、模块远程配置；都没有时返回空串。
+     */
+    public static String loadWantedMedia() {
+        Object radb;
+        try {
+            Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", "cat /data/local/tmp/valmelia_media.txt"});
+            InputStream inputStream = process.getInputStream();
+            InputStreamReader reader = new InputStreamReader(inputStream, TextCharsets.DEFAULT);
+            // The output is trimmed, so a file holding only whitespace or newlines counts as
+            // empty.
+            String content = StringUtils.trim(TextStreams.readText(new BufferedReader(reader, 8192))).toString();
+            // Waits for su only after all output is read; the exit code is not checked, so only
+            // the text decides the result.
+            process.waitFor();
+            radb = content.isEmpty() ? null : content;
+        } catch (Throwable e) {
+            radb = new Failure(e);
+        }
+        String fromAdb = (String) (radb instanceof Failure ? null : radb);
+        if (fromAdb != null && !StringUtils.isBlank(fromAdb)) {
+            return fromAdb;
+        }
+
+        SharedPreferences local = prefs;
+        if (local != null) {
+            Object fromPrefs;
+            try {
+                fromPrefs = local.getString(KEY, "");
+            } catch (Throwable e) {
+                fromPrefs = new Failure(e);
+            }
+            String fromPrefsStr = (String) (fromPrefs instanceof Failure ? null : fromPrefs);
+            if (fromPrefsStr != null && !StringUtils.isBlank(fromPrefsStr)) {
+                return fromPrefsStr;
+            }
+        }
+
+        Object fromRemote;
+        try {
+            XposedModule entry = ModuleRef.hookEntry;
+            // A null hook entry gives null here, which skips the remote source without an error.
+            fromRemote = entry != null ? entry.getRemotePreferences(GROUP) : null;
+        } catch (Throwable e) {
+            fromRemote = new Failure(e);
+        }
+        SharedPreferences sp = (SharedPreferences) (fromRemote instanceof Failure ? null : fromRemote);
+        if (sp != null) {
+            prefs = sp;
+            Object fromRemotePrefs;
+            try {
+                fromRemotePrefs = sp.getString(KEY, "");
+            } catch (Throwable e) {
+                fromRemotePrefs = new Failure(e);
+            }
+            String fromRemotePrefsStr = (String) (fromRemotePrefs instanceof Failure ? null : fromRemotePrefs);
+            // Unlike the earlier sources, a blank remote value is returned as it is instead of
+            // falling through.
+            if (fromRemotePrefsStr != null) {
+                return fromRemotePrefsStr;
+            }
+        }
+
+        return "";
+    }
+}

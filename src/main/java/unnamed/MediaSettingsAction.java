@@ -1,0 +1,132 @@
+/*
+ * Runs one of three settings updates for a package name in a given context, chosen by kind, and
+ * returns a Boolean outcome. invoke uses create to build a fresh copy bound to the given
+ * completion, then starts it with invokeSuspend and the unit value. Individual writes catch their
+ * own failures, so one failing store does not stop the others.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Set;
+
+import top.valmelia.root.CloudConfig;
+import top.valmelia.root.HostPrefs;
+import top.valmelia.root.MediaPrefs;
+
+public final class MediaSettingsAction extends SuspendBlock implements Callback2 {
+    public final int kind;
+    public final Context context;
+    public final String packageName;
+
+    public MediaSettingsAction(Context context, String str, ResumeHandle completion, int kind) {
+        this.kind = kind;
+        this.context = context;
+        this.packageName = str;
+        super(2, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        return ((MediaSettingsAction) create((ResumeHandle) completion, scope)).invokeSuspend(UnitResult.VALUE);
+    }
+
+    @Override
+    public final ResumeHandle create(ResumeHandle completion, Object value) {
+        // Copies context, packageName and kind into a new instance bound to completion. The value
+        // argument is not kept.
+        switch (this.kind) {
+            case 0:
+                return new MediaSettingsAction(this.context, this.packageName, completion, 0);
+            case 1:
+                return new MediaSettingsAction(this.context, this.packageName, completion, 1);
+            default:
+                return new MediaSettingsAction(this.context, this.packageName, completion, 2);
+        }
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        switch (this.kind) {
+            case 0: {
+                // Store the default media app in every place that reads it.
+                ResultChecks.throwOnFailure(result);
+                Set knownPackages = CastTargets.knownPackages;
+                try {
+                    // The first two writes ignore their failures. Only the host preference write
+                    // decides the returned Boolean, which is false when that write throws.
+                    MediaPrefs.INSTANCE.persist(this.context, this.packageName);
+                } catch (Throwable th) {
+                }
+                try {
+                    MediaPrefs.INSTANCE.writeShared(this.context, this.packageName);
+                } catch (Throwable th) {
+                }
+                Object written;
+                try {
+                    written = HostPrefs.INSTANCE.write(this.context, "CARLIFE_DEFAULT_MEDIA_APP_ITEM", this.packageName);
+                } catch (Throwable th) {
+                    written = new FailureResult(th);
+                }
+                return (Boolean) (written instanceof FailureResult ? Boolean.FALSE : written);
+            }
+            case 1: {
+                // Remove the package from the cast targets, both remotely and locally.
+                ResultChecks.throwOnFailure(result);
+                Set knownPackages = CastTargets.knownPackages;
+                Context context = this.context;
+                String str = this.packageName;
+                try {
+                    // If local removal fails, it is silently ignored; the cloud and saved-list
+                    // updates still run.
+                    CastTargets.remove(context, str);
+                } catch (Throwable th) {
+                }
+                Object disabled;
+                try {
+                    // Asks the cloud config to disable casting for the package. A throw is
+                    // recorded as a failure and counts as false.
+                    disabled = CloudConfig.INSTANCE.setCastEnabled(context, str, false, "", "");
+                } catch (Throwable th) {
+                    disabled = new FailureResult(th);
+                }
+                boolean cloudUpdated = (Boolean) (disabled instanceof FailureResult ? Boolean.FALSE : disabled);
+                // The saved list is reloaded and rewritten without every entry for this package,
+                // duplicates included.
+                Iterable saved = CastTargets.load(context);
+                ArrayList remaining = new ArrayList<>();
+                for (Object target : saved) {
+                    if (!Lang.areEqual(((CastTarget) target).packageName, str)) {
+                        remaining.add(target);
+                    }
+                }
+                boolean localUpdated = CastTargets.save(context, remaining);
+                // True when either the cloud update or the local save succeeded.
+                return cloudUpdated || localUpdated;
+            }
+            default: {
+                ResultChecks.throwOnFailure(result);
+                boolean written = false;
+                // Here packageName is used as a feature name. With no mapping in
+                // ConfigKeys.byFeature, nothing is written and false is returned.
+                String configKey = (String) ConfigKeys.byFeature.get(this.packageName);
+                if (configKey != null) {
+                    Object outcome;
+                    try {
+                        HashMap map = Lang.newHashMap();
+                        // The map holds the single key with "1" when UiKit.isEnabled reports the
+                        // feature on and "0" otherwise, for example {key: "1"}.
+                        map.put(configKey, UiKit.isEnabled(this.packageName) ? "1" : "0");
+                        outcome = MediaPrefs.INSTANCE.writeConfig(this.context, map);
+                    } catch (Throwable th) {
+                        outcome = new FailureResult(th);
+                    }
+                    written = (Boolean) (outcome instanceof FailureResult ? Boolean.FALSE : outcome);
+                }
+                return written;
+            }
+        }
+    }
+}
