@@ -5,12 +5,14 @@ package unnamed;
 
 import java.util.Map;
 
+import kotlin.jvm.functions.Function1;
+
 public interface AppListSource {
     Map getEntries();
 
     void refresh();
 
-    default q00 getDropCallback() {
+    default Function1 getDropCallback() {
         return null;
     }
 

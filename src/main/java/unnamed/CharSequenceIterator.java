@@ -79,8 +79,7 @@ public final class CharSequenceIterator implements CharacterIterator {
          position = index;
          return this.current();
       } else {
-         ga.q("invalid position");
-         return '\u0000';
+         throw new IllegalArgumentException("invalid position");
       }
    }
 }

@@ -3,8 +3,11 @@
  */
 package unnamed;
 
-public interface ExceptionHandlingParent extends Releasable {
-    TaskHandle getParent();
+import kotlinx.coroutines.DisposableHandle;
+import kotlinx.coroutines.Job;
+
+public interface ExceptionHandlingParent extends DisposableHandle {
+    Job getParent();
 
     boolean handleException(Throwable exception);
 }

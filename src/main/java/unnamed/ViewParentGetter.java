@@ -6,7 +6,10 @@ package unnamed;
 
 import android.view.ViewParent;
 
-public final class ViewParentGetter extends MemberReference implements Callback1 {
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.FunctionReferenceImpl;
+
+public final class ViewParentGetter extends FunctionReferenceImpl implements Function1 {
     public static final ViewParentGetter INSTANCE = new ViewParentGetter(1, ViewParent.class, "getParent", "getParent()Landroid/view/ViewParent;", 0);
 
     public ViewParentGetter(int arity, Class owner, String name, String signature, int flags) {
