@@ -12,29 +12,37 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Set;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
+
 import top.valmelia.root.CloudConfig;
 import top.valmelia.root.HostPrefs;
 import top.valmelia.root.MediaPrefs;
 
-public final class MediaSettingsAction extends SuspendBlock implements Callback2 {
+public final class MediaSettingsAction extends SuspendLambda implements Function2<Object, Object, Object> {
     public final int kind;
     public final Context context;
     public final String packageName;
 
-    public MediaSettingsAction(Context context, String str, ResumeHandle completion, int kind) {
+    public MediaSettingsAction(Context context, String str, Continuation completion, int kind) {
+        super(2, completion);
         this.kind = kind;
         this.context = context;
         this.packageName = str;
-        super(2, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        return ((MediaSettingsAction) create((ResumeHandle) completion, scope)).invokeSuspend(UnitResult.VALUE);
+        return ((MediaSettingsAction) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final ResumeHandle create(ResumeHandle completion, Object value) {
+    public final Continuation create(Object value, Continuation completion) {
         // Copies context, packageName and kind into a new instance bound to completion. The value
         // argument is not kept.
         switch (this.kind) {
@@ -52,7 +60,7 @@ public final class MediaSettingsAction extends SuspendBlock implements Callback2
         switch (this.kind) {
             case 0: {
                 // Store the default media app in every place that reads it.
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Set knownPackages = CastTargets.knownPackages;
                 try {
                     // The first two writes ignore their failures. Only the host preference write
@@ -68,13 +76,13 @@ public final class MediaSettingsAction extends SuspendBlock implements Callback2
                 try {
                     written = HostPrefs.INSTANCE.write(this.context, "CARLIFE_DEFAULT_MEDIA_APP_ITEM", this.packageName);
                 } catch (Throwable th) {
-                    written = new FailureResult(th);
+                    written = ResultKt.createFailure(th);
                 }
-                return (Boolean) (written instanceof FailureResult ? Boolean.FALSE : written);
+                return (Boolean) (written instanceof Result.Failure ? Boolean.FALSE : written);
             }
             case 1: {
                 // Remove the package from the cast targets, both remotely and locally.
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 Set knownPackages = CastTargets.knownPackages;
                 Context context = this.context;
                 String str = this.packageName;
@@ -90,15 +98,15 @@ public final class MediaSettingsAction extends SuspendBlock implements Callback2
                     // recorded as a failure and counts as false.
                     disabled = CloudConfig.INSTANCE.setCastEnabled(context, str, false, "", "");
                 } catch (Throwable th) {
-                    disabled = new FailureResult(th);
+                    disabled = ResultKt.createFailure(th);
                 }
-                boolean cloudUpdated = (Boolean) (disabled instanceof FailureResult ? Boolean.FALSE : disabled);
+                boolean cloudUpdated = (Boolean) (disabled instanceof Result.Failure ? Boolean.FALSE : disabled);
                 // The saved list is reloaded and rewritten without every entry for this package,
                 // duplicates included.
                 Iterable saved = CastTargets.load(context);
                 ArrayList remaining = new ArrayList<>();
                 for (Object target : saved) {
-                    if (!Lang.areEqual(((CastTarget) target).packageName, str)) {
+                    if (!Intrinsics.areEqual(((CastTarget) target).packageName, str)) {
                         remaining.add(target);
                     }
                 }
@@ -107,7 +115,7 @@ public final class MediaSettingsAction extends SuspendBlock implements Callback2
                 return cloudUpdated || localUpdated;
             }
             default: {
-                ResultChecks.throwOnFailure(result);
+                ResultKt.throwOnFailure(result);
                 boolean written = false;
                 // Here packageName is used as a feature name. With no mapping in
                 // ConfigKeys.byFeature, nothing is written and false is returned.
@@ -115,15 +123,15 @@ public final class MediaSettingsAction extends SuspendBlock implements Callback2
                 if (configKey != null) {
                     Object outcome;
                     try {
-                        HashMap map = Lang.newHashMap();
+                        HashMap map = new HashMap<>();
                         // The map holds the single key with "1" when UiKit.isEnabled reports the
                         // feature on and "0" otherwise, for example {key: "1"}.
-                        map.put(configKey, UiKit.isEnabled(this.packageName) ? "1" : "0");
+                        map.put(configKey, StateKit.readFlag(this.packageName) ? "1" : "0");
                         outcome = MediaPrefs.INSTANCE.writeConfig(this.context, map);
                     } catch (Throwable th) {
-                        outcome = new FailureResult(th);
+                        outcome = ResultKt.createFailure(th);
                     }
-                    written = (Boolean) (outcome instanceof FailureResult ? Boolean.FALSE : outcome);
+                    written = (Boolean) (outcome instanceof Result.Failure ? Boolean.FALSE : outcome);
                 }
                 return written;
             }

@@ -19,11 +19,12 @@ import android.os.IBinder;
 import android.os.Looper;
 import android.util.Log;
 
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.Unit;
+
 import unnamed.ForegroundCompat;
 import unnamed.MediaEnforcer;
-import unnamed.ResultErrors;
-import unnamed.ResultFailure;
-import unnamed.UnitValue;
 
 /**
  * 前台守护服务：每 15s 强制执行一次默认音乐播放器设置。
@@ -56,13 +57,13 @@ public final class MediaGuardService extends Service {
         if (actionTaken) {
           Log.i(TAG, "default media restored");
         }
-        outcome = UnitValue.INSTANCE;
+        outcome = Unit.INSTANCE;
       } catch (Throwable ex) {
-        outcome = new ResultFailure(ex);
+        outcome = ResultKt.createFailure(ex);
       }
       // errorOf yields a throwable only in the ResultFailure branch; a successful run leaves
       // UnitValue and logs nothing here.
-      Throwable err = ResultErrors.errorOf(outcome);
+      Throwable err = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
       if (err != null) Log.w(TAG, "enforce failed", err);
       // 不管成败都重新调度
       MediaGuardService.this.handler.postDelayed(this, INTERVAL_MS);

@@ -13,13 +13,16 @@ import android.content.Context;
 import android.content.SharedPreferences;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
-import unnamed.CollectionUtils;
-import unnamed.CommonUtils;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.collections.CollectionsKt;
+import kotlin.io.FilesKt;
+import kotlin.text.StringsKt;
+
 import unnamed.RemotePrefsService;
-import unnamed.ResultFailure;
-import unnamed.StringUtils;
 
 /**
  * 默认播放器首选项。
@@ -67,11 +70,11 @@ public final class MediaPrefs {
       if (s == null) s = "";
       v = s;
     } catch (Throwable t) {
-      v = new ResultFailure(t);
+      v = ResultKt.createFailure(t);
     }
     Object r = v;
     // Any failure reading prefs degrades to the empty string, so callers never get null.
-    if (r instanceof ResultFailure) r = "";
+    if (r instanceof Result.Failure) r = "";
     return (String) r;
   }
 
@@ -118,11 +121,11 @@ public final class MediaPrefs {
       String s = svc.getPreferences().getString(KEY_WANTED, "");
       cur = s != null ? s : "";
     } catch (Throwable t) {
-      cur = new ResultFailure(t);
+      cur = ResultKt.createFailure(t);
     }
     // A failed remote read counts as empty, so when the local value is also empty the two are
     // treated as already in sync.
-    Object curS = cur instanceof ResultFailure ? "" : cur;
+    Object curS = cur instanceof Result.Failure ? "" : cur;
     if (curS.equals(want)) {
       try {
         prefs(ctx).edit().putBoolean(KEY_PENDING, false).apply();
@@ -183,9 +186,9 @@ public final class MediaPrefs {
       String s = svc.getPreferences().getString(KEY_WANTED, "");
       remote = s != null ? s : "";
     } catch (Throwable t) {
-      remote = new ResultFailure(t);
+      remote = ResultKt.createFailure(t);
     }
-    Object remoteS = remote instanceof ResultFailure ? "" : remote;
+    Object remoteS = remote instanceof Result.Failure ? "" : remote;
     return remoteS.equals(local);
   }
 
@@ -196,11 +199,11 @@ public final class MediaPrefs {
     try {
       v = svc.getPreferences().edit().putString(KEY_WANTED, value).commit();
     } catch (Throwable t) {
-      v = new ResultFailure(t);
+      v = ResultKt.createFailure(t);
     }
     Object r = v;
     // commit writes synchronously and reports success; an exception is mapped to false.
-    if (r instanceof ResultFailure) r = Boolean.FALSE;
+    if (r instanceof Result.Failure) r = Boolean.FALSE;
     return (Boolean) r;
   }
 
@@ -220,16 +223,15 @@ public final class MediaPrefs {
     kv.getClass();
     // Each entry is rendered by entryLine as key=value, and entries are joined with newline
     // separators.
-    String content = CollectionUtils.joinToString(
+    String content = CollectionsKt.joinToString(
         kv.entrySet(),
         "\n",
-        null,
-        null,
-        entry -> entryLine((Map.Entry<?, ?>) entry),
-        30
+        "",
+        "", -1, "...",
+        entry -> entryLine((Map.Entry<?, ?>) entry)
     );
     File local = new File(ctx.getFilesDir(), "valmelia.conf");
-    try { CommonUtils.writeText(local, content); } catch (Throwable ignored) {}
+    try { FilesKt.writeText(local, content, StandardCharsets.UTF_8); } catch (Throwable ignored) {}
     // Write errors are swallowed, so the existence of the local copy is the only gate before the
     // root copy runs.
     if (!local.exists()) return false;
@@ -254,7 +256,7 @@ public final class MediaPrefs {
     ctx.getClass();
     pkg.getClass();
     File local = new File(ctx.getFilesDir(), "media.txt");
-    try { CommonUtils.writeText(local, pkg); } catch (Throwable ignored) {}
+    try { FilesKt.writeText(local, pkg, StandardCharsets.UTF_8); } catch (Throwable ignored) {}
     if (!local.exists()) return false;
     RootShell.Result r = RootShell.INSTANCE.root(
         "cp " + local.getAbsolutePath() + " " + SHARED_FILE
@@ -268,6 +270,6 @@ public final class MediaPrefs {
     RootShell.Result r = RootShell.INSTANCE.root("cat " + SHARED_FILE);
     // Output is trimmed so surrounding whitespace or a trailing newline is not kept as part of the
     // package name; a failed command yields the empty string.
-    return r.getOk() ? StringUtils.trim(r.getOut()).toString() : "";
+    return r.getOk() ? StringsKt.trim(r.getOut()).toString() : "";
   }
 }

@@ -1,5 +1,5 @@
 /*
- * Publishes the application Context to three global holders first, because MediaPrefs.flushPending
+ * Publishes the application Context to the global holder first, because MediaPrefs.flushPending
  * reads AppContextHolder. It then starts the guard service and runs two more initializers.
  */
 package top.valmelia.ui;
@@ -10,8 +10,6 @@ import top.valmelia.root.AppContextHolder;
 import top.valmelia.root.MediaGuardService;
 
 import unnamed.AppInitializer;
-import unnamed.ContextStore;
-import unnamed.GlobalContext;
 import unnamed.StartupHook;
 
 /** Application 入口：注入全局 Context，启动默认播放器守护前台服务。 */
@@ -23,8 +21,6 @@ public final class ValmeLiaApp extends Application {
     AppContextHolder.INSTANCE.setContext(getApplicationContext());
 
     // 各项初始化独立捕获异常，单项失败不阻止整个启动。
-    GlobalContext.context = getApplicationContext();
-    ContextStore.context = getApplicationContext();
     try { MediaGuardService.Companion.start(this); } catch (Throwable ignored) {}
     try { AppInitializer.init(this); } catch (Throwable ignored) {}
     try { StartupHook.register(this); } catch (Throwable ignored) {}

@@ -1,0 +1,94 @@
+/*
+ * The car-link host's (com.hihonor.auto) own SharedPreferences XML, read and written as root
+ * through RootShell. write sets or adds one <string name="KEY">value</string> entry (XML-escaped)
+ * in a copy saved in the app's files dir, then copies that over the host's file with cp && chmod,
+ * the way MediaPrefs writes /data/local/tmp. A missing file starts as an empty map. The host
+ * reads the file when it starts. The file and the key names live here only.
+ */
+package top.valmelia.root;
+
+import android.content.Context;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import kotlin.io.FilesKt;
+
+/** 车联宿主的 SharedPreferences（root 读写）。 */
+public final class HostPrefs {
+
+  public static final String FILE =
+      "/data/data/com.hihonor.auto/shared_prefs/com.hihonor.auto_preferences.xml";
+  /** The host's default media app: a package name, "" to follow the system. */
+  public static final String KEY_DEFAULT_MEDIA = "CARLIFE_DEFAULT_MEDIA_APP_ITEM";
+  /** Followed by a package name: the host's cast switch for that package, "true" or "false". */
+  public static final String KEY_CAST_PREFIX = "CARLIFE_CAST_ENABLED_";
+
+  private static final String EMPTY =
+      "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n</map>\n";
+  private static final Pattern ENTITY = Pattern.compile("&(#\\d+|lt|gt|quot|apos|amp);");
+
+  public static final HostPrefs INSTANCE = new HostPrefs();
+
+  private HostPrefs() {}
+
+  /** 读宿主字符串项；没有该项、文件或 root 时返回空串。 */
+  public final String read(Context ctx, String key) {
+    ctx.getClass();
+    RootShell.Result r = RootShell.INSTANCE.root("cat " + FILE);
+    if (!r.getOk()) return "";
+    Matcher m = entry(key).matcher(r.getOut());
+    return m.find() && m.group(1) != null ? unescape(m.group(1)) : "";
+  }
+
+  /** 写宿主字符串项，root 执行；成功返回 true。 */
+  public final boolean write(Context ctx, String key, String value) {
+    RootShell.Result r = RootShell.INSTANCE.root("cat " + FILE);
+    String xml = r.getOk() && r.getOut().contains("</map>") ? r.getOut() : EMPTY;
+    String item = "<string name=\"" + escape(key) + "\">" + escape(value) + "</string>";
+    Matcher m = entry(key).matcher(xml);
+    int end = xml.lastIndexOf("</map>");
+    xml = m.find()
+        ? xml.substring(0, m.start()) + item + xml.substring(m.end())
+        : xml.substring(0, end) + "    " + item + "\n" + xml.substring(end);
+    File local = new File(ctx.getFilesDir(), "host_prefs.xml");
+    try {
+      FilesKt.writeText(local, xml, StandardCharsets.UTF_8);
+    } catch (Throwable t) {
+      return false;
+    }
+    return RootShell.INSTANCE.root(
+        "cp " + local.getAbsolutePath() + " " + FILE + " && chmod 660 " + FILE).getOk();
+  }
+
+  private static Pattern entry(String key) {
+    return Pattern.compile("<string name=\"" + Pattern.quote(escape(key))
+        + "\"\\s*(?:/>|>(.*?)</string>)", Pattern.DOTALL);
+  }
+
+  private static String escape(String s) {
+    return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
+  }
+
+  private static String unescape(String s) {
+    Matcher m = ENTITY.matcher(s);
+    StringBuffer sb = new StringBuffer();
+    while (m.find()) {
+      String e = m.group(1);
+      String c;
+      switch (e) {
+        case "lt": c = "<"; break;
+        case "gt": c = ">"; break;
+        case "quot": c = "\""; break;
+        case "apos": c = "'"; break;
+        case "amp": c = "&"; break;
+        default: c = String.valueOf((char) Integer.parseInt(e.substring(1)));
+      }
+      m.appendReplacement(sb, Matcher.quoteReplacement(c));
+    }
+    m.appendTail(sb);
+    return sb.toString();
+  }
+}
