@@ -12,15 +12,16 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.InputStreamReader;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
 import java.util.Map;
 
-import unnamed.CategoryEntry;
-import unnamed.EmptyMaps;
-import unnamed.Encodings;
-import unnamed.FileUtils;
-import unnamed.IoUtils;
-import unnamed.MapUtils;
-import unnamed.Strings;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
+import kotlin.io.FilesKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * Reads ValmeLia config keys from /data/local/tmp/valmelia.conf and the media
@@ -40,7 +41,7 @@ public final class ConfigBridge {
      */
     public static volatile long lastMediaModified = -1L;
 
-    public static volatile Map<String, String> configMap = (Map) EmptyMaps.INSTANCE;
+    public static volatile Map<String, String> configMap = Collections.emptyMap();
     public static volatile long lastConfigModified = -1L;
 
     /**
@@ -62,23 +63,23 @@ public final class ConfigBridge {
             lastConfigModified = mod;
             Map next;
             try {
-                ArrayList lines = FileUtils.readLines(conf);
-                ArrayList<CategoryEntry> entries = new ArrayList<>();
+                List lines = FilesKt.readLines(conf, Charsets.UTF_8);
+                ArrayList<Pair<String, String>> entries = new ArrayList<>();
                 for (Object o : lines) {
                     String line = (String) o;
                     // Lines whose '=' position is not above 0 are skipped, which drops lines
                     // without a key; e.g. "media = on" yields name "media" and value "on" after
                     // trimming.
-                    int eq = Strings.indexOf(line, '=', 0, 6);
+                    int eq = StringsKt.indexOf(line, '=', 0, false);
                     if (eq > 0) {
-                        String name = Strings.trim(line.substring(0, eq)).toString();
-                        String value = Strings.trim(line.substring(eq + 1)).toString();
-                        entries.add(new CategoryEntry(name, value));
+                        String name = StringsKt.trim(line.substring(0, eq)).toString();
+                        String value = StringsKt.trim(line.substring(eq + 1)).toString();
+                        entries.add(new Pair<>(name, value));
                     }
                 }
-                next = MapUtils.toMap(entries);
+                next = MapsKt.toMap(entries);
             } catch (Throwable t) {
-                next = EmptyMaps.INSTANCE;
+                next = Collections.emptyMap();
             }
             // The new map replaces the old one in a single volatile write, so a concurrent caller
             // sees either the whole old map or the whole new one.
@@ -114,7 +115,7 @@ public final class ConfigBridge {
 
         String text = null;
         try {
-            text = Strings.trim(FileUtils.readText(f)).toString();
+            text = StringsKt.trim(FilesKt.readText(f, Charsets.UTF_8)).toString();
         } catch (Throwable ignored) {}
 
         // text is null here only if the direct read threw, so a readable but empty file never
@@ -125,8 +126,8 @@ public final class ConfigBridge {
                 Process p = Runtime.getRuntime().exec(
                         new String[]{"su", "-c", "cat /data/local/tmp/valmelia_media.txt"});
                 BufferedReader r = new BufferedReader(
-                        new InputStreamReader(p.getInputStream(), Encodings.UTF_8));
-                text = Strings.trim(IoUtils.readAll(r)).toString();
+                        new InputStreamReader(p.getInputStream(), Charsets.UTF_8));
+                text = StringsKt.trim(TextStreamsKt.readText(r)).toString();
                 // Waiting after the output is consumed lets the process exit; any failure,
                 // including su being absent, leaves the text empty.
                 p.waitFor();

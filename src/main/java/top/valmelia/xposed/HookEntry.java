@@ -26,10 +26,8 @@ import top.valmelia.xposed.hook.HostReloadHook;
 import top.valmelia.xposed.hook.MediaSupportHook;
 import top.valmelia.xposed.hook.PrefWriteHook;
 
-import unnamed.AttemptCounter;
-import unnamed.ClassLoaderList;
-import unnamed.CollectionUtils;
-import unnamed.Lists;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Xposed module entry point.
@@ -47,7 +45,7 @@ public final class HookEntry extends XposedModule {
      * Hooks are tried in this order on every attempt; their getName values must differ, since the
      * installed set tracks them by name.
      */
-    static final List<HostHook> HOOKS = Lists.listOf(new HostHook[]{
+    static final List<HostHook> HOOKS = CollectionsKt.listOf(new HostHook[]{
             new MediaSupportHook(),
             new PrefWriteHook(),
             new HideAppFolderHook(),
@@ -57,6 +55,7 @@ public final class HookEntry extends XposedModule {
 
     @Override
     public void onPackageLoaded(XposedModuleInterface.PackageLoadedParam param) {
+        ModuleRef.hookEntry = this;
         try {
             log(4, TAG, "entry pkg=" + param.getPackageName());
             scheduleInstall(param);
@@ -82,30 +81,30 @@ public final class HookEntry extends XposedModule {
         Handler mainHandler = new Handler(looper);
 
         // Build class loader list: host's default, Thread context, and our own.
-        ClassLoaderList list = new ClassLoaderList(10);
+        ArrayList<ClassLoader> list = new ArrayList<>(10);
         list.add(param.getDefaultClassLoader());
         list.add(Thread.currentThread().getContextClassLoader());
         list.add(HookEntry.class.getClassLoader());
-        Iterable iterable = Lists.asIterable(list);
+        Iterable iterable = list;
         ArrayList nonNull = new ArrayList<>();
         for (Object o : iterable) {
             if (o != null) nonNull.add(o);
         }
         // Nulls are dropped and the LinkedHashSet removes a loader that appears twice while
         // keeping first-seen order, which is the order HookContext.findClass searches.
-        final List<ClassLoader> loaders = (List) CollectionUtils.toList(new LinkedHashSet<>(nonNull));
+        final List<ClassLoader> loaders = (List) CollectionsKt.toList(new LinkedHashSet<>(nonNull));
 
         final HookContext ctx = new HookContext(
                 this, Objects.requireNonNull(param.getPackageName()), loaders);
         // installed and attempt are shared by every run of the same Runnable; all runs happen on
         // the main thread through mainHandler, so they need no locking.
         final HashSet<String> installed = new HashSet<>();
-        final AttemptCounter attempt = new AttemptCounter();
+        final Ref.IntRef attempt = new Ref.IntRef();
 
         mainHandler.postDelayed(new Runnable() {
             @Override
             public void run() {
-                attempt.count++;
+                attempt.element++;
                 for (HostHook hook : HOOKS) {
                     if (installed.contains(hook.getName())) continue;
                     boolean ok;
@@ -118,18 +117,18 @@ public final class HookEntry extends XposedModule {
                     }
                     if (ok) {
                         installed.add(hook.getName());
-                        ctx.log(4, hook.getName() + " installed (attempt " + attempt.count + ")", null);
+                        ctx.log(4, hook.getName() + " installed (attempt " + attempt.element + ")", null);
                     }
                 }
-                if (installed.size() < HOOKS.size() && attempt.count < MAX_RETRY) {
+                if (installed.size() < HOOKS.size() && attempt.element < MAX_RETRY) {
                     // The delay grows with the attempt count: 1500*1/3 = 500 ms after attempt 1,
                     // 1500 ms after attempt 3, 3500 ms after attempt 7, so attempt 8, the last,
                     // runs about 15.5 s after the first post was made.
-                    mainHandler.postDelayed(this, INITIAL_DELAY_MS * attempt.count / 3);
+                    mainHandler.postDelayed(this, INITIAL_DELAY_MS * attempt.element / 3);
                 } else {
                     ctx.log(4,
                             "install done: " + installed.size() + "/" + HOOKS.size()
-                                    + " after " + attempt.count + " attempts", null);
+                                    + " after " + attempt.element + " attempts", null);
                 }
             }
         }, INITIAL_DELAY_MS);

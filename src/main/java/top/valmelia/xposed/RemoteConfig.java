@@ -15,10 +15,11 @@ import java.io.BufferedReader;
 import java.io.InputStream;
 import java.io.InputStreamReader;
 
-import unnamed.Failure;
-import unnamed.StringUtils;
-import unnamed.TextCharsets;
-import unnamed.TextStreams;
+import kotlin.Result;
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
 /**
  * LSPosed 模式下通过 libxposed RemotePreferences 读取模块配置。
@@ -42,19 +43,19 @@ public final class RemoteConfig {
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", "cat /data/local/tmp/valmelia_media.txt"});
             InputStream inputStream = process.getInputStream();
-            InputStreamReader reader = new InputStreamReader(inputStream, TextCharsets.DEFAULT);
+            InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
             // The output is trimmed, so a file holding only whitespace or newlines counts as
             // empty.
-            String content = StringUtils.trim(TextStreams.readText(new BufferedReader(reader, 8192))).toString();
+            String content = StringsKt.trim(TextStreamsKt.readText(new BufferedReader(reader, 8192))).toString();
             // Waits for su only after all output is read; the exit code is not checked, so only
             // the text decides the result.
             process.waitFor();
             radb = content.isEmpty() ? null : content;
         } catch (Throwable e) {
-            radb = new Failure(e);
+            radb = ResultKt.createFailure(e);
         }
-        String fromAdb = (String) (radb instanceof Failure ? null : radb);
-        if (fromAdb != null && !StringUtils.isBlank(fromAdb)) {
+        String fromAdb = (String) (radb instanceof Result.Failure ? null : radb);
+        if (fromAdb != null && !StringsKt.isBlank(fromAdb)) {
             return fromAdb;
         }
 
@@ -64,10 +65,10 @@ public final class RemoteConfig {
             try {
                 fromPrefs = local.getString(KEY, "");
             } catch (Throwable e) {
-                fromPrefs = new Failure(e);
+                fromPrefs = ResultKt.createFailure(e);
             }
-            String fromPrefsStr = (String) (fromPrefs instanceof Failure ? null : fromPrefs);
-            if (fromPrefsStr != null && !StringUtils.isBlank(fromPrefsStr)) {
+            String fromPrefsStr = (String) (fromPrefs instanceof Result.Failure ? null : fromPrefs);
+            if (fromPrefsStr != null && !StringsKt.isBlank(fromPrefsStr)) {
                 return fromPrefsStr;
             }
         }
@@ -78,18 +79,18 @@ public final class RemoteConfig {
             // A null hook entry gives null here, which skips the remote source without an error.
             fromRemote = entry != null ? entry.getRemotePreferences(GROUP) : null;
         } catch (Throwable e) {
-            fromRemote = new Failure(e);
+            fromRemote = ResultKt.createFailure(e);
         }
-        SharedPreferences sp = (SharedPreferences) (fromRemote instanceof Failure ? null : fromRemote);
+        SharedPreferences sp = (SharedPreferences) (fromRemote instanceof Result.Failure ? null : fromRemote);
         if (sp != null) {
             prefs = sp;
             Object fromRemotePrefs;
             try {
                 fromRemotePrefs = sp.getString(KEY, "");
             } catch (Throwable e) {
-                fromRemotePrefs = new Failure(e);
+                fromRemotePrefs = ResultKt.createFailure(e);
             }
-            String fromRemotePrefsStr = (String) (fromRemotePrefs instanceof Failure ? null : fromRemotePrefs);
+            String fromRemotePrefsStr = (String) (fromRemotePrefs instanceof Result.Failure ? null : fromRemotePrefs);
             // Unlike the earlier sources, a blank remote value is returned as it is instead of
             // falling through.
             if (fromRemotePrefsStr != null) {

@@ -24,7 +24,7 @@ import top.valmelia.xposed.HostHook;
 
 import unnamed.HookInterceptor;
 import unnamed.InvalidIconUrlInterceptor;
-import unnamed.Strings;
+import kotlin.text.StringsKt;
 
 /**
  * Hook: app icon repair.
@@ -218,7 +218,7 @@ public final class AppIconHook implements HostHook {
 
     /** True for blank URLs and URLs whose last path segment is empty, "null" or has no dot. */
     public static boolean isInvalidIconUrl(String url) {
-        if (url == null || Strings.isBlank(url)) return true;
+        if (url == null || StringsKt.isBlank(url)) return true;
         int end = url.length();
         while (end > 0 && url.charAt(end - 1) == '/') end--;
         String trimmed = url.substring(0, end);
@@ -226,6 +226,6 @@ public final class AppIconHook implements HostHook {
         String tail = slash == -1 ? trimmed : trimmed.substring(slash + 1);
         // Examples: "a/b/icon.png" and "icon.png" are valid, "a/b/null" and "a/b/icon" are
         // invalid, and "///" trims to an empty tail and is invalid.
-        return tail.isEmpty() || tail.equalsIgnoreCase("null") || !Strings.contains(tail, '.');
+        return tail.isEmpty() || tail.equalsIgnoreCase("null") || !StringsKt.contains(tail, '.', false);
     }
 }
