@@ -3,7 +3,8 @@
  * through RootShell. write sets or adds one <string name="KEY">value</string> entry (XML-escaped)
  * in a copy saved in the app's files dir, then copies that over the host's file with cp && chmod,
  * the way MediaPrefs writes /data/local/tmp. A missing file starts as an empty map. The host
- * reads the file when it starts. The file and the key names live here only.
+ * reads the file when it starts. The file and the key names live here only, and so does the format
+ * of the car-link app list (apps / writeApps).
  */
 package top.valmelia.root;
 
@@ -11,6 +12,8 @@ import android.content.Context;
 
 import java.io.File;
 import java.nio.charset.StandardCharsets;
+import java.util.LinkedHashMap;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -25,6 +28,13 @@ public final class HostPrefs {
   public static final String KEY_DEFAULT_MEDIA = "CARLIFE_DEFAULT_MEDIA_APP_ITEM";
   /** Followed by a package name: the host's cast switch for that package, "true" or "false". */
   public static final String KEY_CAST_PREFIX = "CARLIFE_CAST_ENABLED_";
+  /**
+   * The car-link app list in its order: "package:category" items joined by ",", e.g.
+   * "com.a:3,com.b:2" (1 contact, 2 nav, 3/4 music, 5/6 audio, 7 video, 8 game, else other).
+   */
+  public static final String KEY_APPS = "CARLIFE_APP_LIST";
+  /** The packages whose split screen is on, joined by ",". */
+  public static final String KEY_SPLIT = "CARLIFE_SPLIT_SCREEN_APPS";
 
   private static final String EMPTY =
       "<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n</map>\n";
@@ -61,6 +71,25 @@ public final class HostPrefs {
     }
     return RootShell.INSTANCE.root(
         "cp " + local.getAbsolutePath() + " " + FILE + " && chmod 660 " + FILE).getOk();
+  }
+
+  /** 车联应用列表（按顺序：包名 → 类型）；没有该项、文件或 root 时为空。 */
+  public final LinkedHashMap<String, Integer> apps(Context ctx) {
+    LinkedHashMap<String, Integer> apps = new LinkedHashMap<>();
+    for (String item : read(ctx, KEY_APPS).split(",")) {
+      int colon = item.lastIndexOf(':');
+      if (colon > 0) apps.put(item.substring(0, colon), Integer.parseInt(item.substring(colon + 1)));
+    }
+    return apps;
+  }
+
+  /** 按给定顺序写回车联应用列表；成功返回 true。 */
+  public final boolean writeApps(Context ctx, Map<String, Integer> apps) {
+    StringBuilder sb = new StringBuilder();
+    for (Map.Entry<String, Integer> e : apps.entrySet()) {
+      sb.append(sb.length() == 0 ? "" : ",").append(e.getKey()).append(':').append(e.getValue());
+    }
+    return write(ctx, KEY_APPS, sb.toString());
   }
 
   private static Pattern entry(String key) {
