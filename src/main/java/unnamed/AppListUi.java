@@ -30,16 +30,31 @@ import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
 
+import kotlin.Pair;
+import kotlin.Result.Failure;
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.collections.EmptySet;
+import kotlin.collections.MapsKt;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+
 /**
  * Holds only static members, and being abstract it is never instantiated. All of its state lives
  * either in the composer's remembered slots or in the static icon caches it fills on first use.
  */
 public abstract class AppListUi {
     /** Category keys with their display labels. */
-    public static final List CATEGORIES = CommonKit.listOf(new ValuePair[]{new ValuePair("music", "\u97f3\u4e50"),
-            new ValuePair("nav", "\u5bfc\u822a"), new ValuePair("audio", "\u6709\u58f0"),
-            new ValuePair("video", "\u89c6\u9891"), new ValuePair("game", "\u6e38\u620f"),
-            new ValuePair("other", "\u5176\u4ed6")});
+    public static final List CATEGORIES = CollectionsKt.listOf(new Pair[]{new Pair("music", "\u97f3\u4e50"),
+            new Pair("nav", "\u5bfc\u822a"), new Pair("audio", "\u6709\u58f0"),
+            new Pair("video", "\u89c6\u9891"), new Pair("game", "\u6e38\u620f"),
+            new Pair("other", "\u5176\u4ed6")});
 
     /**
      * Draws one top-aligned row: a bullet glyph 12 wide in the accent color, then the text in the
@@ -631,7 +646,7 @@ public abstract class AppListUi {
                 composer.endGroup(false);
             } else {
                 composer.beginReplaceGroup(-797570979);
-                String initial = TextUtil.take(label, 1);
+                String initial = StringsKt.take(label, 1);
                 // The letter size is derived from the icon size divided by 2.4. For example, a 36
                 // icon gets a 15-size letter, and a 32 icon gets about 13.3.
                 long initialSize = StateKit.textUnit(4294967296L, size / 2.4F);
@@ -708,7 +723,7 @@ public abstract class AppListUi {
             }
             StateHolder batchMode = (StateHolder) batchValue;
             Object selectionValue = composer.rememberedValue();
-            Set initialSet = EmptySet.instance;
+            Set initialSet = EmptySet.INSTANCE;
             if (selectionValue == empty) {
                 selectionValue = StateKit.mutableStateOf(initialSet);
                 composer.updateRememberedValue(selectionValue);
@@ -774,7 +789,7 @@ public abstract class AppListUi {
                 composer.updateRememberedValue(scrollValue);
             }
             Action2 scrollToTop = (Action2) scrollValue;
-            EffectContext effectContext = composer.effectContext;
+            CoroutineContext effectContext = composer.effectContext;
             // The three filter strings are all ORed with a non-short-circuit | so that every
             // composer.changed call runs on each pass. A new ReorderState is built whenever any of
             // the three filters changes.
@@ -800,7 +815,7 @@ public abstract class AppListUi {
             // EmptySet.instance and a single app yields a singleton. Larger lists go into a
             // LinkedHashSet sized for the count, which keeps the list order.
             if (appsChangedForSet || packageSetValue == empty) {
-                ArrayList packageNames = new ArrayList<>(Iterables.sizeOrDefault(apps, 10));
+                ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(apps, 10));
                 Iterator appIterator = apps.iterator();
                 while (appIterator.hasNext()) {
                     packageNames.add(((AppEntry) appIterator.next()).packageName);
@@ -808,9 +823,9 @@ public abstract class AppListUi {
                 int size = packageNames.size();
                 if (size != 0) {
                     if (size != 1) {
-                        LinkedHashSet packageSet = new LinkedHashSet<>(MapSizing.capacity(packageNames.size()));
+                        LinkedHashSet packageSet = new LinkedHashSet<>(MapsKt.mapCapacity(packageNames.size()));
                         packageSetValue = packageSet;
-                        CollectionOps.addAllTo(packageNames, packageSet);
+                        CollectionsKt.toCollection(packageNames, packageSet);
                     } else {
                         initialSet = Collections.singleton(packageNames.get(0));
                         packageSetValue = initialSet;
@@ -826,7 +841,7 @@ public abstract class AppListUi {
             // list of LaunchableApp entries, or an empty list if anything failed.
             boolean contextChanged = composer.changedInstance(context);
             Object launchableValue = composer.rememberedValue();
-            EmptyList emptyList = EmptyList.instance;
+            EmptyList emptyList = EmptyList.INSTANCE;
             if (contextChanged || launchableValue == empty) {
                 PackageManager packageManager = context.getPackageManager();
                 Intent intent = new Intent("android.intent.action.MAIN").addCategory("android.intent.category.LAUNCHER");
@@ -857,7 +872,7 @@ public abstract class AppListUi {
                             }
                             // Duplicates are removed while first-seen order is kept. A package
                             // with several launcher activities therefore appears once.
-                            Iterable distinctPackages = CollectionOps.toList(new LinkedHashSet<>(packages));
+                            Iterable distinctPackages = CollectionsKt.toList(new LinkedHashSet<>(packages));
                             launchable = new ArrayList<>();
                             names = distinctPackages.iterator();
                         } catch (Throwable t) {
@@ -894,7 +909,7 @@ public abstract class AppListUi {
                                     while (position < count) {
                                         Object candidate = launchable.get(position);
                                         position++;
-                                        if (!UiHelpers.areEqual(((LaunchableApp) candidate).packageName,
+                                        if (!Intrinsics.areEqual(((LaunchableApp) candidate).packageName,
                                                 context.getPackageName())) {
                                             others.add(candidate);
                                         }
@@ -903,7 +918,7 @@ public abstract class AppListUi {
                                     // and the sorted list becomes the result. The labelled break
                                     // leaves both nested blocks at once, bypassing the Failure
                                     // assignment below.
-                                    result = CollectionOps.sortedWith(others, new LabelComparator(7));
+                                    result = CollectionsKt.sortedWith(others, new LabelComparator(7));
                                     break collect;
                                 } catch (Throwable t) {
                                     error = t;
@@ -954,7 +969,7 @@ public abstract class AppListUi {
                 // The category number is mapped to a key before comparing. For example, category 4
                 // maps to "music", 6 maps to "audio", and 0 or 9 fall to "other". With the "all"
                 // filter every entry passes.
-                if (!UiHelpers.areEqual((String) categoryFilter.getValue(), "all")) {
+                if (!Intrinsics.areEqual((String) categoryFilter.getValue(), "all")) {
                     List categoryNames = Categories.names;
                     String key;
                     switch (entry.category) {
@@ -1013,7 +1028,7 @@ public abstract class AppListUi {
                 // entries named in the order come first, in that order, and every other entry
                 // follows in filtered order.
                 if (currentOrder != null) {
-                    int capacity = MapSizing.capacity(Iterables.sizeOrDefault(filteredApps, 10));
+                    int capacity = MapsKt.mapCapacity(CollectionsKt.collectionSizeOrDefault(filteredApps, 10));
                     // The map capacity is derived from the list size and never drops below 16.
                     int mapSize = capacity < 16 ? 16 : capacity;
                     LinkedHashMap byPackage = new LinkedHashMap<>(mapSize);
@@ -1045,7 +1060,7 @@ public abstract class AppListUi {
                     // For example, with filtered [A, B, C] and order [C, X, A], inOrder becomes
                     // [C, A] (X is skipped because it is not shown) and rest becomes [B]. The
                     // result is [C, A, B].
-                    filteredApps = CollectionOps.plus(inOrder, rest);
+                    filteredApps = (ArrayList) CollectionsKt.plus(inOrder, rest);
                 }
                 composer.updateRememberedValue(filteredApps);
                 orderedValue = filteredApps;
@@ -1055,7 +1070,7 @@ public abstract class AppListUi {
             // The "added" tab shows no unadded apps, so the list is left empty. Otherwise,
             // launchable apps whose package is not in addedPackages are kept, and then filtered by
             // the query. The category filter is not applied to them.
-            if (UiHelpers.areEqual((String) tabFilter.getValue(), "added")) {
+            if (Intrinsics.areEqual((String) tabFilter.getValue(), "added")) {
                 unaddedApps = emptyList;
             } else {
                 ArrayList notAdded = new ArrayList<>();
@@ -1081,8 +1096,8 @@ public abstract class AppListUi {
             }
             // Each section is shown when the tab does not exclude it and it has at least one
             // entry. For example, "all" with an empty query shows both sections.
-            boolean showAdded = !UiHelpers.areEqual((String) tabFilter.getValue(), "unadded") && !orderedApps.isEmpty();
-            boolean showUnadded = !UiHelpers.areEqual((String) tabFilter.getValue(), "added") && !unaddedApps.isEmpty();
+            boolean showAdded = !Intrinsics.areEqual((String) tabFilter.getValue(), "unadded") && !orderedApps.isEmpty();
+            boolean showUnadded = !Intrinsics.areEqual((String) tabFilter.getValue(), "added") && !unaddedApps.isEmpty();
             FillModifier fillSize = Sizes.fillSize;
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(columnTop, start, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKey);
@@ -1127,7 +1142,7 @@ public abstract class AppListUi {
             StateKit.update(setKeyHash, composer, tabRowKeyHash);
             StateKit.applyKeyHash(composer, keyHashUpdate);
             StateKit.update(setModifier, composer, tabRowMaterialized);
-            boolean allSelected = UiHelpers.areEqual((String) tabFilter.getValue(), "all");
+            boolean allSelected = Intrinsics.areEqual((String) tabFilter.getValue(), "all");
             Object allClick = composer.rememberedValue();
             // Each tab chip's click action is created once and never rebuilt, because it only
             // captures the tabFilter holder.
@@ -1138,8 +1153,8 @@ public abstract class AppListUi {
             showFilterChip("\u5168\u90e8", allSelected, (Action0) allClick, composer, 390);
             // The added count is the full size of addedApps, unaffected by the category or query
             // filters.
-            String addedLabel = StringKit.withCount("\u5df2\u6dfb\u52a0 ", addedApps.size());
-            boolean addedSelected = UiHelpers.areEqual((String) tabFilter.getValue(), "added");
+            String addedLabel = "\u5df2\u6dfb\u52a0 " + addedApps.size();
+            boolean addedSelected = Intrinsics.areEqual((String) tabFilter.getValue(), "added");
             Object addedClick = composer.rememberedValue();
             if (addedClick == empty) {
                 addedClick = new StateChangeLambda(tabFilter, 6);
@@ -1161,8 +1176,8 @@ public abstract class AppListUi {
                     }
                 }
             }
-            String unaddedLabel = StringKit.withCount("\u672a\u6dfb\u52a0 ", unaddedCount);
-            boolean unaddedSelected = UiHelpers.areEqual((String) tabFilter.getValue(), "unadded");
+            String unaddedLabel = "\u672a\u6dfb\u52a0 " + unaddedCount;
+            boolean unaddedSelected = Intrinsics.areEqual((String) tabFilter.getValue(), "unadded");
             Object unaddedClick = composer.rememberedValue();
             if (unaddedClick == empty) {
                 unaddedClick = new StateChangeLambda(tabFilter, 7);
@@ -1191,7 +1206,7 @@ public abstract class AppListUi {
             StateKit.update(NodeSetters.setKeyHash, composer, categoryRowKeyValue);
             StateKit.applyKeyHash(composer, NodeSetters.keyHashUpdate);
             StateKit.update(NodeSetters.setModifier, composer, categoryRowMaterialized);
-            boolean allTypesSelected = UiHelpers.areEqual((String) categoryFilter.getValue(), "all");
+            boolean allTypesSelected = Intrinsics.areEqual((String) categoryFilter.getValue(), "all");
             Object allTypesClick = composer.rememberedValue();
             if (allTypesClick == empty) {
                 allTypesClick = new StateChangeLambda(categoryFilter, 8);
@@ -1206,9 +1221,9 @@ public abstract class AppListUi {
             // One chip is drawn per CATEGORIES pair. Its count covers all added apps whose mapped
             // key equals the pair's key, regardless of the query. For example, two apps in
             // category 3 and one in category 4 give "music" a count of 3.
-            for (ValuePair categoryPair : (List<ValuePair>) AppListUi.CATEGORIES) {
-                String categoryKey = (String) categoryPair.first;
-                String categoryLabel = (String) categoryPair.second;
+            for (Pair categoryPair : (List<Pair>) AppListUi.CATEGORIES) {
+                String categoryKey = (String) categoryPair.getFirst();
+                String categoryLabel = (String) categoryPair.getSecond();
                 int count;
                 if (addedApps.isEmpty()) {
                     count = 0;
@@ -1251,7 +1266,7 @@ public abstract class AppListUi {
                 }
                 // The chip label is the pair's label, a space and the count.
                 String chipLabel = categoryLabel + " " + count;
-                boolean chipSelected = UiHelpers.areEqual((String) categoryState.getValue(), categoryKey);
+                boolean chipSelected = Intrinsics.areEqual((String) categoryState.getValue(), categoryKey);
                 // Each chip's click action is remembered per call site and rebuilt when its key
                 // changes. It captures the key and categoryState, which is the same holder as
                 // categoryFilter.
@@ -1326,14 +1341,14 @@ public abstract class AppListUi {
                 }
                 showTabChip("\u2715 \u9000\u51fa\u6279\u91cf", false, true, (Action0) exitClick, composer, 3462, 2);
                 SpacerKit.spacer(composer, new WeightModifier(1.0F, true));
-                String selectedLabel = StringKit.withCount("\u5df2\u9009 ",
-                        ((Set) selectedPackages.getValue()).size());
+                String selectedLabel = "\u5df2\u9009 "
+                        + ((Set) selectedPackages.getValue()).size();
                 long selectedSize = StateKit.sp(11);
                 TextKit.text(selectedLabel, null, ((AppTheme) composer.read(ThemeLocals.theme)).colors.secondaryText,
                         selectedSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                 // Select-all works on the visible packages, that is, the filtered and ordered
                 // added apps. Hidden apps are never added to or removed from the selection here.
-                ArrayList visiblePackages = new ArrayList<>(Iterables.sizeOrDefault(orderedApps, 10));
+                ArrayList visiblePackages = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(orderedApps, 10));
                 Iterator visibleIterator = orderedApps.iterator();
                 while (visibleIterator.hasNext()) {
                     visiblePackages.add(((AppEntry) visibleIterator.next()).packageName);
@@ -1530,8 +1545,8 @@ public abstract class AppListUi {
      * that contains "map" even when the label does not.
      */
     public static final boolean matchesFilter(StateHolder query, String packageName, String label) {
-        return TextUtil.isBlank((String) query.getValue()) || TextUtil.contains(label, (String) query.getValue(), true)
-                || TextUtil.contains(packageName, (String) query.getValue(), true);
+        return StringsKt.isBlank((String) query.getValue()) || StringsKt.contains(label, (String) query.getValue(), true)
+                || StringsKt.contains(packageName, (String) query.getValue(), true);
     }
 
     /**
@@ -1572,7 +1587,7 @@ public abstract class AppListUi {
                 scopeValue = UiHelpers.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            UiScope scope = (UiScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             Object tabValue = composer.rememberedValue();
             if (tabValue == empty) {
                 tabValue = StateKit.mutableStateOf(0);
@@ -1589,7 +1604,7 @@ public abstract class AppListUi {
             UiHelpers.launchedEffect((Action2) tabEffect, composer, tabKey);
             Object appsValue = composer.rememberedValue();
             if (appsValue == empty) {
-                appsValue = StateKit.mutableStateOf(EmptyList.instance);
+                appsValue = StateKit.mutableStateOf(EmptyList.INSTANCE);
                 composer.updateRememberedValue(appsValue);
             }
             StateHolder apps = (StateHolder) appsValue;
@@ -1627,7 +1642,7 @@ public abstract class AppListUi {
             }
             // The load effect is keyed on a constant, so it is launched only once while this call
             // site stays composed. Later refreshes come from the refresh action instead.
-            UiHelpers.launchedEffect((Action2) loadEffect, composer, UnitValue.instance);
+            UiHelpers.launchedEffect((Action2) loadEffect, composer, Unit.INSTANCE);
             FillModifier fillSize = Sizes.fillSize;
             ThemeLocal theme = ThemeLocals.theme;
             UiModifier screenModifier = CommonKit.background(fillSize,
@@ -1920,10 +1935,10 @@ public abstract class AppListUi {
      * Starts a RefreshJob in the given scope with every holder it updates. The call returns at
      * once, and results arrive through the holders.
      */
-    public static final void launchRefresh(UiScope scope, StateHolder appList, StateHolder isLoading,
+    public static final void launchRefresh(CoroutineScope scope, StateHolder appList, StateHolder isLoading,
             StateHolder isRefreshing, StateHolder errorMsg, StateHolder scanStatus, Context context) {
-        Dialogs.launch(scope, null, new RefreshJob(appList, isLoading, isRefreshing, context, errorMsg, scanStatus, null),
-                3);
+        BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+                new RefreshJob(appList, isLoading, isRefreshing, context, errorMsg, scanStatus, null));
     }
 
     /**
@@ -1956,7 +1971,7 @@ public abstract class AppListUi {
                 scopeValue = UiHelpers.rememberScope(composer);
                 composer.updateRememberedValue(scopeValue);
             }
-            UiScope scope = (UiScope) scopeValue;
+            CoroutineScope scope = (CoroutineScope) scopeValue;
             showSectionCard(ComposeKit.composableLambda(445454099,
                     new PreferenceCardContent(header, key, scope, context, title, summary, flag, busy), composer),
                     composer, 6);

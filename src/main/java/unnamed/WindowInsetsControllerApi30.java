@@ -8,7 +8,7 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowInsetsController;
 
-public class WindowInsetsControllerApi30 extends tu {
+public class WindowInsetsControllerApi30 {
    public final WindowInsetsController controller;
    public final Window window;
 
@@ -18,7 +18,6 @@ public class WindowInsetsControllerApi30 extends tu {
       this.window = window;
    }
 
-   @Override
    public final void P(boolean light) {
       // true sets bit 0x10 on the decor view and calls gh1.i; false clears it and calls gh1.k. A
       // null window skips only the decor step.
@@ -28,19 +27,18 @@ public class WindowInsetsControllerApi30 extends tu {
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() | '\u0010');
          }
 
-         gh1.i(controller);
+         controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
       } else {
          if (window != null) {
             View decor = window.getDecorView();
             decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~0x10);
          }
 
-         gh1.k(controller);
+         controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
       }
 
    }
 
-   @Override
    public final void Q(boolean light) {
         // Follows the same pattern with bit 8192 (1 << 13), using gh1.d to set and gh1.g to clear.
         if (light) {
@@ -49,14 +47,14 @@ public class WindowInsetsControllerApi30 extends tu {
                 View decor = win.getDecorView();
                 decor.setSystemUiVisibility(decor.getSystemUiVisibility() | (1 << 13));
             }
-            gh1.d(controller);
+            controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
             Window win = window;
             if (win != null) {
                 View decor = win.getDecorView();
                 decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~(1 << 13));
             }
-            gh1.g(controller);
+            controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }
    }
 }

@@ -1,6 +1,8 @@
 /*
  * Stand-in for Jetpack Compose's state helpers (see README), with the app's feature flags:
- * readFlag answers a boolean flag saved in the app's SharedPreferences FLAGS.
+ * readFlag answers a boolean flag saved in the app's SharedPreferences FLAGS. The toolkit part:
+ * mutableStateOf, the node updates of the UI toolkit stand-in (UiComposer), and text units packed
+ * as Compose packs them (type in the high 32 bits, float bits in the low ones).
  */
 package unnamed;
 
@@ -13,7 +15,39 @@ public final class StateKit {
   /** The app's SharedPreferences file that holds the feature flags. */
   public static final String FLAGS = "valmelia_flags";
 
+  /** Compose's TextUnitType.Sp in the high bits. */
+  static final long SP = 0x1_0000_0000L;
+
   private StateKit() {}
+
+  public static StateHolder mutableStateOf(Object value) {
+    return new StateHolder(value);
+  }
+
+  /** Sets one property (measure policy or modifier) of the node just opened. */
+  static void update(NodeSetter setter, UiComposer composer, Object value) {
+    UiNode node = composer.current();
+    if (setter.kind == 0) {
+      node.policy = value;
+    } else if (setter.kind == 3) {
+      node.modifier = (UiModifier) value;
+    }
+  }
+
+  static void applyKeyHash(UiComposer composer, KeyHashUpdater updater) {}
+
+  static long sp(int value) {
+    return textUnit(SP, value);
+  }
+
+  static long textUnit(long type, float value) {
+    return type | (Float.floatToRawIntBits(value) & 0xffffffffL);
+  }
+
+  /** The float value of a packed text unit. */
+  static float unitValue(long packed) {
+    return Float.intBitsToFloat((int) packed);
+  }
 
   /** The saved flag for key; false when unset or before the application has a Context. */
   public static boolean readFlag(String key) {

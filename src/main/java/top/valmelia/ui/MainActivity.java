@@ -16,11 +16,13 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 
+import top.valmelia.root.AppContextHolder;
+
 import unnamed.AppScreens;
 import unnamed.BarStyle;
 import unnamed.BaseActivity;
 import unnamed.CommonUtils;
-import unnamed.ComposableContent;
+import unnamed.ComposableBlock;
 import unnamed.ContentView;
 import unnamed.ContextStore;
 import unnamed.LayoutDefaults;
@@ -78,8 +80,8 @@ public final class MainActivity extends BaseActivity {
     controller.adjustLayout(layoutWindow);
     super.onCreate(savedInstanceState);
     Context applicationContext = getApplicationContext();
-    ContextStore.context = applicationContext;
-    ComposableContent content = AppScreens.MAIN;
+    AppContextHolder.INSTANCE.setContext(applicationContext);
+    ComposableBlock content = AppScreens.MAIN;
     ViewGroup.LayoutParams defaultParams = LayoutDefaults.CONTENT_PARAMS;
     ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
     View existing = viewGroup.getChildAt(0);

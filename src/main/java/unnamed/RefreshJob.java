@@ -1,0 +1,113 @@
+/*
+ * Loading the host's added apps: RefreshJob reads them off the main thread into the apps holder,
+ * with the loading flag set meanwhile; LoadAppsEffect (the first load) and RefreshAction (the
+ * 刷新 chip) start it through AppListUi.launchRefresh.
+ */
+package unnamed;
+
+import android.content.Context;
+
+import java.util.List;
+
+import kotlin.Unit;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
+import kotlinx.coroutines.Dispatchers;
+
+/** Reads the host's added apps into apps; loading is true until they are in. */
+public final class RefreshJob implements Action2 {
+  private final StateHolder loading;
+  private final StateHolder actionResult;
+  private final StateHolder showResetDialog;
+  private final Context context;
+  private final StateHolder apps;
+  private final StateHolder inputText;
+
+  public RefreshJob(StateHolder loading, StateHolder actionResult, StateHolder showResetDialog, Context context,
+      StateHolder apps, StateHolder inputText, Object continuation) {
+    this.loading = loading;
+    this.actionResult = actionResult;
+    this.showResetDialog = showResetDialog;
+    this.context = context;
+    this.apps = apps;
+    this.inputText = inputText;
+  }
+
+  @Override
+  public Object invoke(Object scope, Object continuation) {
+    loading.setValue(Boolean.TRUE);
+    BuildersKt.launch((CoroutineScope) scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
+      try {
+        apps.setValue(readAddedApps(context));
+      } finally {
+        loading.setValue(Boolean.FALSE);
+      }
+      return Unit.INSTANCE;
+    });
+    return Unit.INSTANCE;
+  }
+
+  /** The host's added apps as AppEntry values; empty when nothing can be read (issue 6 reads the host's data). */
+  static List<AppEntry> readAddedApps(Context context) {
+    return CollectionsKt.emptyList();
+  }
+}
+
+/** The first load of the screen. */
+final class LoadAppsEffect implements Action2 {
+  private final CoroutineScope scope;
+  private final StateHolder loading;
+  private final StateHolder actionResult;
+  private final StateHolder showResetDialog;
+  private final Context context;
+  private final StateHolder apps;
+  private final StateHolder inputText;
+
+  LoadAppsEffect(CoroutineScope scope, StateHolder loading, StateHolder actionResult, StateHolder showResetDialog,
+      Context context, StateHolder apps, StateHolder inputText, Object continuation) {
+    this.scope = scope;
+    this.loading = loading;
+    this.actionResult = actionResult;
+    this.showResetDialog = showResetDialog;
+    this.context = context;
+    this.apps = apps;
+    this.inputText = inputText;
+  }
+
+  @Override
+  public Object invoke(Object effectScope, Object continuation) {
+    AppListUi.launchRefresh(scope, loading, actionResult, showResetDialog, apps, inputText, context);
+    return Unit.INSTANCE;
+  }
+}
+
+/** Reloads the list: the 刷新 chip (mode 0) and the panel's onRefresh (mode 2). */
+final class RefreshAction implements Action0 {
+  private final CoroutineScope scope;
+  private final StateHolder loading;
+  private final StateHolder actionResult;
+  private final StateHolder showResetDialog;
+  private final StateHolder apps;
+  private final StateHolder inputText;
+  private final Context context;
+
+  RefreshAction(int mode, CoroutineScope scope, StateHolder loading, StateHolder actionResult,
+      StateHolder showResetDialog, StateHolder apps, StateHolder inputText, Context context) {
+    this.scope = scope;
+    this.loading = loading;
+    this.actionResult = actionResult;
+    this.showResetDialog = showResetDialog;
+    this.apps = apps;
+    this.inputText = inputText;
+    this.context = context;
+  }
+
+  @Override
+  public Object invoke() {
+    AppListUi.launchRefresh(scope, loading, actionResult, showResetDialog, apps, inputText, context);
+    return Unit.INSTANCE;
+  }
+}

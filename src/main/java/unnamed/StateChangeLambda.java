@@ -1,0 +1,301 @@
+/*
+ * The screen's small actions: state writes on click (StateChangeLambda, StatePairLambda,
+ * StateSetter, SelectAllLambda), forwarding to the screen's callbacks (ClickForwarder,
+ * SplitScreenLambda), the drag pieces of a row (DragLayerLambda, DragGestureHandler), list and tab
+ * effects (ScrollToLambda, ReorderState, TabChangeEffect), the theme mode toggle and toasts.
+ */
+package unnamed;
+
+import android.content.Context;
+import android.widget.Toast;
+
+import androidx.compose.ui.input.pointer.PointerInputEventHandler;
+
+import java.util.LinkedHashSet;
+import java.util.Set;
+
+import kotlin.Unit;
+import kotlin.collections.EmptySet;
+import kotlin.coroutines.CoroutineContext;
+import kotlinx.coroutines.Job;
+
+import top.valmelia.root.AppContextHolder;
+
+/** Sets one holder to the value its mode names. */
+public final class StateChangeLambda implements Action0 {
+  private final StateHolder holder;
+  private final int mode;
+
+  public StateChangeLambda(StateHolder holder, int mode) {
+    this.holder = holder;
+    this.mode = mode;
+  }
+
+  @Override
+  public Object invoke() {
+    switch (mode) {
+      case 2:
+      case 8:
+        holder.setValue("all");
+        break;
+      case 6:
+        holder.setValue("added");
+        break;
+      case 7:
+        holder.setValue("unadded");
+        break;
+      case 3:
+      case 9:
+        holder.setValue(Boolean.TRUE);
+        break;
+      case 4:
+        holder.setValue(null);
+        break;
+      default:
+        holder.setValue(Boolean.FALSE);
+        break;
+    }
+    return Unit.INSTANCE;
+  }
+}
+
+/**
+ * Mode 5 sets holder b to a; 6 leaves batch mode (a) and empties the selection (b); 4 hands a copy
+ * of the selection b to the callback a, then empties it; 7 picks the package of app b and 8 the
+ * value b for the callback a.
+ */
+final class StatePairLambda implements Action0 {
+  private final int mode;
+  private final Object a;
+  private final Object b;
+
+  StatePairLambda(int mode, Object a, Object b) {
+    this.mode = mode;
+    this.a = a;
+    this.b = b;
+  }
+
+  @Override
+  public Object invoke() {
+    switch (mode) {
+      case 5:
+        ((StateHolder) b).setValue(a);
+        break;
+      case 6:
+        ((StateHolder) a).setValue(Boolean.FALSE);
+        ((StateHolder) b).setValue(EmptySet.INSTANCE);
+        break;
+      case 4: {
+        Set selected = (Set) ((StateHolder) b).getValue();
+        if (!selected.isEmpty()) ((Action1) a).invoke(new LinkedHashSet<>(selected));
+        ((StateHolder) b).setValue(EmptySet.INSTANCE);
+        break;
+      }
+      case 7:
+        ((Action1) a).invoke(((AppEntry) b).packageName);
+        break;
+      default:
+        ((Action1) a).invoke(b);
+        break;
+    }
+    return Unit.INSTANCE;
+  }
+}
+
+/** Writes the value it is given into its holder. */
+final class StateSetter implements Action1 {
+  private final StateHolder holder;
+
+  StateSetter(StateHolder holder, int mode) {
+    this.holder = holder;
+  }
+
+  @Override
+  public Object invoke(Object value) {
+    holder.setValue(value);
+    return Unit.INSTANCE;
+  }
+}
+
+/** Selects every visible package, or deselects them all when all are chosen. */
+final class SelectAllLambda implements Action0 {
+  private final boolean allChosen;
+  private final java.util.List visible;
+  private final StateHolder selected;
+
+  SelectAllLambda(boolean allChosen, java.util.ArrayList visible, StateHolder selected) {
+    this.allChosen = allChosen;
+    this.visible = visible;
+    this.selected = selected;
+  }
+
+  @Override
+  public Object invoke() {
+    Set next = new LinkedHashSet<>((Set) selected.getValue());
+    if (allChosen) {
+      next.removeAll(visible);
+    } else {
+      next.addAll(visible);
+    }
+    selected.setValue(next);
+    return Unit.INSTANCE;
+  }
+}
+
+/** Turns split screen on (1) or off (0) for a copy of the selection. */
+final class SplitScreenLambda implements Action0 {
+  private final Action2 onSetSplitScreen;
+  private final StateHolder selected;
+  private final int on;
+
+  SplitScreenLambda(Action2 onSetSplitScreen, StateHolder selected, int on) {
+    this.onSetSplitScreen = onSetSplitScreen;
+    this.selected = selected;
+    this.on = on;
+  }
+
+  @Override
+  public Object invoke() {
+    onSetSplitScreen.invoke(new LinkedHashSet<>((Set) selected.getValue()), on == 1);
+    return Unit.INSTANCE;
+  }
+}
+
+/** Calls its target. */
+final class ClickForwarder implements Action0 {
+  private final Action0 target;
+
+  ClickForwarder(Action0 target, int mode) {
+    this.target = target;
+  }
+
+  @Override
+  public Object invoke() {
+    return target.invoke();
+  }
+}
+
+/** Moves the dragged row by its offset. */
+final class DragLayerLambda implements Action1 {
+  private final float offset;
+  private final boolean dragging;
+
+  DragLayerLambda(float offset, boolean dragging) {
+    this.offset = offset;
+    this.dragging = dragging;
+  }
+
+  @Override
+  public Object invoke(Object layer) {
+    ((GraphicsLayer) layer).translationY = dragging ? offset : 0f;
+    return Unit.INSTANCE;
+  }
+}
+
+/** The drag handle's gestures: start, each vertical move in px, end. */
+final class DragGestureHandler implements PointerInputEventHandler {
+  private final Action0 onDragStart;
+  private final Action0 onDragEnd;
+  private final Action1 onDrag;
+
+  DragGestureHandler(Action0 onDragStart, Action0 onDragEnd, Action1 onDrag, int mode) {
+    this.onDragStart = onDragStart;
+    this.onDragEnd = onDragEnd;
+    this.onDrag = onDrag;
+  }
+
+  @Override
+  public Object invoke(Object pointerInputScope, Object continuation) {
+    ((PointerInputs.DragScope) pointerInputScope).detectDragGestures(onDragStart, onDragEnd, onDrag);
+    return Unit.INSTANCE;
+  }
+}
+
+/** Scrolls the list back to its first item. */
+final class ScrollToLambda implements Action2 {
+  private final ListState listState;
+
+  ScrollToLambda(ListState listState, Object continuation, int mode) {
+    this.listState = listState;
+  }
+
+  @Override
+  public Object invoke(Object scope, Object continuation) {
+    listState.scrollToItem(0);
+    return Unit.INSTANCE;
+  }
+}
+
+/** Runs its block while remembered: launched when made, cancelled when forgotten. */
+final class ReorderState implements UiComposer.Forgettable {
+  private final Job job;
+
+  ReorderState(CoroutineContext context, Action2 block) {
+    job = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context),
+        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+  }
+
+  @Override
+  public void forget() {
+    job.cancel(null);
+  }
+}
+
+/** Runs on each tab change; nothing to do yet. */
+final class TabChangeEffect implements Action2 {
+  TabChangeEffect(StateHolder selectedTab, Object continuation, int mode) {}
+
+  @Override
+  public Object invoke(Object scope, Object continuation) {
+    return Unit.INSTANCE;
+  }
+}
+
+/** Does nothing (a dialog that only its buttons close). */
+final class EmptyAction implements Action0 {
+  EmptyAction(int mode) {}
+
+  @Override
+  public Object invoke() {
+    return Unit.INSTANCE;
+  }
+}
+
+/** Cycles the theme mode auto -> light -> dark, saves it and redraws. */
+final class ThemeModeToggle implements Action0 {
+  /** Key of the saved theme mode in StateKit.FLAGS. */
+  static final String KEY = "theme_mode";
+  private final int mode;
+
+  ThemeModeToggle(int mode) {
+    this.mode = mode;
+  }
+
+  @Override
+  public Object invoke() {
+    int next = mode == 1 ? 2 : mode == 2 ? 0 : 1;
+    ImageKit.themeMode = next;
+    Context context = AppContextHolder.INSTANCE.getContext();
+    if (context != null) {
+      context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE).edit().putInt(KEY, next).apply();
+    }
+    ContentView.invalidateAll();
+    return Unit.INSTANCE;
+  }
+}
+
+/** Shows a short toast. */
+final class ToastTask implements Runnable {
+  private final Context context;
+  private final String message;
+
+  ToastTask(int kind, Context context, String message) {
+    this.context = context;
+    this.message = message;
+  }
+
+  @Override
+  public void run() {
+    Toast.makeText(context, message, Toast.LENGTH_SHORT).show();
+  }
+}
