@@ -13,15 +13,20 @@ import android.content.pm.PackageManager;
 
 import java.util.ArrayList;
 
+import kotlin.Unit;
+import kotlin.jvm.functions.Function3;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
+
 import top.valmelia.root.MediaPrefs;
 
-public final class MediaAppPicker implements Callback3 {
+public final class MediaAppPicker implements Function3<Object, Object, Object, Object> {
     public final int kind;
     public final String packageName;
     public final Context context;
-    public final Callback1 onSelect;
+    public final Action1 onSelect;
     /**
-     * Elements are read as AppInfo. Their packageName is compared with packageName to decide which
+     * Elements are read as AppEntry. Their packageName is compared with packageName to decide which
      * row is marked selected.
      */
     public final ArrayList apps;
@@ -29,9 +34,9 @@ public final class MediaAppPicker implements Callback3 {
      * Reached only through the sync button, which appears only while MediaPrefs reports the
      * setting as not synced.
      */
-    public final Callback0 onSync;
+    public final Action0 onSync;
 
-    public MediaAppPicker(String packageName, Context context, Callback1 onSelect, ArrayList apps, Callback0 onSync, int kind) {
+    public MediaAppPicker(String packageName, Context context, Action1 onSelect, ArrayList apps, Action0 onSync, int kind) {
         this.kind = kind;
         this.packageName = packageName;
         this.context = context;
@@ -51,131 +56,131 @@ public final class MediaAppPicker implements Callback3 {
                 // passes true. The first argument is always flags & 1.
                 if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
                     // Hosts the picker content (kind 1).
-                    AppListUi.showIconRow(LambdaHolders.rememberLambda(-1648791231, new MediaAppPicker(this.packageName, this.context, this.onSelect, this.apps, this.onSync, 1), composer), composer, 6);
+                    AppListUi.showSectionCard(ComposeKit.composableLambda(-1648791231, new MediaAppPicker(this.packageName, this.context, this.onSelect, this.apps, this.onSync, 1), composer), composer, 6);
                 } else {
-                    composer.skipRest();
+                    composer.skipGroup();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
             default: {
                 UiComposer composer = (UiComposer) obj2;
                 int flags = (Integer) obj3;
                 if (composer.shouldRun(flags & 1, (flags & 0x11) != 16)) {
-                    long titleSize = UiKit.spOf(15);
-                    LocalKey themeKey = ThemeLocals.scheme;
-                    TextBlock.show("默认音乐播放器", null, ((ThemeHolder) composer.readLocal(themeKey)).palette.primaryText, titleSize, FontWeightSpec.headingWeight, 0L, 0L,
+                    long titleSize = StateKit.sp(15);
+                    ThemeLocal themeKey = ThemeLocals.theme;
+                    TextKit.text("默认音乐播放器", null, ((AppTheme) composer.read(themeKey)).colors.primaryText, titleSize, FontWeights.semiBold, 0L, 0L,
                             0, false, 0, 0, null, composer, 1597446, 0, 262058);
                     String current = this.packageName;
                     // A blank package name is shown as the follow-system wording instead of an
                     // empty string.
-                    String currentLine = "当前：" + (TextChecks.isBlank(current) ? "跟随系统" : current);
-                    long currentSize = UiKit.spOf(12);
-                    TextBlock.show(currentLine, null, ((ThemeHolder) composer.readLocal(themeKey)).palette.secondaryText, currentSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
+                    String currentLine = "当前：" + (StringsKt.isBlank(current) ? "跟随系统" : current);
+                    long currentSize = StateKit.sp(12);
+                    TextKit.text(currentLine, null, ((AppTheme) composer.read(themeKey)).colors.secondaryText, currentSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0, 262122);
                     // The wanted package is read from MediaPrefs only on the first composition or
                     // when packageName changes. Otherwise the stored slot value is reused, so a
                     // change inside MediaPrefs alone does not show until packageName changes.
                     boolean currentChanged = composer.changed(current);
-                    Object wantedSlot = composer.nextSlot();
+                    Object wantedSlot = composer.rememberedValue();
                     Context context = this.context;
-                    Marker empty = Slots.EMPTY;
+                    EmptyMarker empty = Remembered.empty;
                     if (currentChanged || wantedSlot == empty) {
                         wantedSlot = MediaPrefs.INSTANCE.wanted(context);
-                        composer.storeSlot(wantedSlot);
+                        composer.updateRememberedValue(wantedSlot);
                     }
                     String wanted = (String) wantedSlot;
                     // The synced flag gets its own slot under the same rule, so both MediaPrefs
                     // values are refreshed together.
                     boolean currentChangedForSync = composer.changed(current);
-                    Object syncedSlot = composer.nextSlot();
+                    Object syncedSlot = composer.rememberedValue();
                     if (currentChangedForSync || syncedSlot == empty) {
                         syncedSlot = MediaPrefs.INSTANCE.isSynced(context);
-                        composer.storeSlot(syncedSlot);
+                        composer.updateRememberedValue(syncedSlot);
                     }
                     boolean synced = (Boolean) syncedSlot;
-                    BaseModifier none = BaseModifier.NONE;
+                    EmptyModifier none = EmptyModifier.instance;
                     // Three mutually exclusive cases follow, each in its own keyed group: not
                     // synced, synced but the system value differs from the saved target, or
                     // nothing to show.
                     if (!synced) {
                         // Row with the "not synced" hint and a sync button.
-                        composer.startGroup(-1893071864);
-                        AlignmentSpec alignment = UiDefaults.rowAlignment;
-                        MeasureRule rowRule = RowRules.rowPolicy(Layouts.start, alignment, composer, 48);
-                        int hashCode = Long.hashCode(composer.keyHash);
-                        LocalsMap locals = composer.currentLocals();
-                        ResolvedModifier modifier = Layouts.materialize(composer, none);
-                        NodeConstructor constructor = NodeOps.create;
+                        composer.beginReplaceGroup(-1893071864);
+                        VerticalAlignment alignment = Alignments.centerVertically;
+                        RowPolicy rowRule = RowLayout.rowPolicy(LayoutDefaults.rowStart, alignment, composer, 48);
+                        int hashCode = Long.hashCode(composer.compositeKey);
+                        LocalMap locals = composer.currentLocals();
+                        UiModifier modifier = LayoutDefaults.materialize(composer, none);
+                        NodeConstructor constructor = NodeSetters.nodeFactory;
                         // A new layout node is created while inserting; otherwise the existing one
                         // is reused. The updates that follow then apply the row's measure rule,
                         // locals, key hash and modifier, in that order.
-                        composer.startNode();
+                        composer.beginNode();
                         if (composer.inserting) {
                             composer.createNode(constructor);
                         } else {
-                            composer.useNode();
+                            composer.reuseNode();
                         }
-                        UiKit.applyUpdate(NodeOps.measureRule, composer, rowRule);
-                        UiKit.applyUpdate(NodeOps.locals, composer, locals);
+                        StateKit.update(NodeSetters.setMeasurePolicy, composer, rowRule);
+                        StateKit.update(NodeSetters.setLocals, composer, locals);
                         Integer hash = hashCode;
-                        UiKit.applyUpdate(NodeOps.keyHash, composer, hash);
-                        UiKit.runSetter(composer, NodeOps.hashApplier);
-                        UiKit.applyUpdate(NodeOps.modifier, composer, modifier);
-                        long hintSize = UiKit.spOf(11);
-                        long hintColor = ((ThemeHolder) composer.readLocal(themeKey)).palette.hintText;
+                        StateKit.update(NodeSetters.setKeyHash, composer, hash);
+                        StateKit.applyKeyHash(composer, NodeSetters.keyHashUpdate);
+                        StateKit.update(NodeSetters.setModifier, composer, modifier);
+                        long hintSize = StateKit.sp(11);
+                        long hintColor = ((AppTheme) composer.read(themeKey)).colors.hintText;
                         // The weight modifier lets the hint fill the width left over beside the
                         // sync button.
-                        TextBlock.show("尚未同步到 LSPosed，hook 暂时读不到该设置",
+                        TextKit.text("尚未同步到 LSPosed，hook 暂时读不到该设置",
                                 new WeightModifier(1.0F, true), hintColor, hintSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262120);
-                        Callback0 onSync = this.onSync;
+                        Action0 onSync = this.onSync;
                         boolean syncChanged = composer.changed(onSync);
-                        Object syncAction = composer.nextSlot();
+                        Object syncAction = composer.rememberedValue();
                         // The sync lambda is rebuilt only when onSync changes, so recompositions
                         // pass the button the same Callback0.
                         if (syncChanged || syncAction == empty) {
-                            syncAction = new InvokeLambda(onSync, 2);
-                            composer.storeSlot(syncAction);
+                            syncAction = new ClickForwarder(onSync, 2);
+                            composer.updateRememberedValue(syncAction);
                         }
-                        AppListUi.actionButton("立即同步", false, false, (Callback0) syncAction, composer, 6, 6);
+                        AppListUi.showTabChip("立即同步", false, false, (Action0) syncAction, composer, 6, 6);
                         // end(true) closes the row node opened by startNode. end(false) then
                         // closes the enclosing group.
-                        composer.end(true);
-                        composer.end(false);
-                    } else if (!TextChecks.isBlank(wanted) && !wanted.equals(current)) {
-                        composer.startGroup(-1892571710);
+                        composer.endGroup(true);
+                        composer.endGroup(false);
+                    } else if (!StringsKt.isBlank(wanted) && !wanted.equals(current)) {
+                        composer.beginReplaceGroup(-1892571710);
                         String revertedHint = "系统已改回默认（"
-                                + (TextChecks.isBlank(current) ? "空" : current)
+                                + (StringsKt.isBlank(current) ? "空" : current)
                                 + "），点下方目标项可再次写回";
-                        long hintSize = UiKit.spOf(11);
-                        TextBlock.show(revertedHint, null, ((ThemeHolder) composer.readLocal(themeKey)).palette.hintText, hintSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0,
+                        long hintSize = StateKit.sp(11);
+                        TextKit.text(revertedHint, null, ((AppTheme) composer.read(themeKey)).colors.hintText, hintSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24576, 0,
                                 262122);
-                        composer.end(false);
+                        composer.endGroup(false);
                     } else {
                         // Even when nothing is shown, a keyed group is still opened and closed, so
                         // this branch has its own group like the other two.
-                        composer.startGroup(-1892370303);
-                        composer.end(false);
+                        composer.beginReplaceGroup(-1892370303);
+                        composer.endGroup(false);
                     }
-                    Spacers.spacer(composer, Sizing.height(none, 6.0F));
+                    SpacerKit.spacer(composer, Sizes.height(none, 6.0F));
                     // The follow-system row is selected exactly when packageName is blank.
-                    boolean followsSystem = TextChecks.isBlank(current);
-                    Callback1 onSelect = this.onSelect;
+                    boolean followsSystem = StringsKt.isBlank(current);
+                    Action1 onSelect = this.onSelect;
                     boolean selectChanged = composer.changed(onSelect);
-                    Object clearAction = composer.nextSlot();
+                    Object clearAction = composer.rememberedValue();
                     // Cached against onSelect with the same slot rule as the other actions, so the
                     // object is reused until onSelect changes.
                     if (selectChanged || clearAction == empty) {
-                        clearAction = new ArgLambda(2, onSelect);
-                        composer.storeSlot(clearAction);
+                        clearAction = new StatePairLambda(8, onSelect, "");
+                        composer.updateRememberedValue(clearAction);
                     }
-                    AppListUi.appOptionRow(context, null, "跟随系统", followsSystem, (Callback0) clearAction, composer, 432);
+                    AppListUi.showAppEntry(context, null, "跟随系统", followsSystem, (Action0) clearAction, composer, 432);
                     // All app rows share one group. The index is advanced before the row is drawn,
                     // so each element is visited once, in list order.
-                    composer.startGroup(354603200);
+                    composer.beginReplaceGroup(354603200);
                     ArrayList apps = this.apps;
                     int size = apps.size();
                     int i = 0;
                     while (i < size) {
-                        AppInfo appInfo = (AppInfo) apps.get(i);
+                        AppEntry appInfo = (AppEntry) apps.get(i);
                         i++;
                         String appPackage = appInfo.packageName;
                         String appLabel = appInfo.label;
@@ -186,33 +191,33 @@ public final class MediaAppPicker implements Callback3 {
                         // when the first already returns true. Skipping one would shift the slot
                         // sequence.
                         boolean appChanged = composer.changed(onSelect) | composer.changed(appInfo);
-                        Object pickAction = composer.nextSlot();
+                        Object pickAction = composer.rememberedValue();
                         if (appChanged || pickAction == empty) {
-                            pickAction = new PairLambda(7, onSelect, appInfo);
-                            composer.storeSlot(pickAction);
+                            pickAction = new StatePairLambda(7, onSelect, appInfo);
+                            composer.updateRememberedValue(pickAction);
                         }
-                        AppListUi.appOptionRow(context, appPackage, appLabel, selected, (Callback0) pickAction, composer, 0);
+                        AppListUi.showAppEntry(context, appPackage, appLabel, selected, (Action0) pickAction, composer, 0);
                     }
-                    composer.end(false);
+                    composer.endGroup(false);
                     // Offer the current package as an extra option when it is not in the list.
-                    if (!TextChecks.isBlank(current)) {
+                    if (!StringsKt.isBlank(current)) {
                         // A linear scan with Lang.areEqual. An empty list leaves listed false, so
                         // the current package gets its own row.
                         boolean listed = false;
                         if (!apps.isEmpty()) {
                             int count = apps.size();
                             for (int j = 0; j < count; j++) {
-                                if (Lang.areEqual(((AppInfo) apps.get(j)).packageName, current)) {
+                                if (Intrinsics.areEqual(((AppEntry) apps.get(j)).packageName, current)) {
                                     listed = true;
                                     break;
                                 }
                             }
                         }
                         if (listed) {
-                            composer.startGroup(-1891803871);
-                            composer.end(false);
+                            composer.beginReplaceGroup(-1891803871);
+                            composer.endGroup(false);
                         } else {
-                            composer.startGroup(-1891987422);
+                            composer.beginReplaceGroup(-1891987422);
                             String currentLabel;
                             // The label comes from the package manager. Any failure, such as a
                             // package that is no longer installed, falls back to the raw package
@@ -228,37 +233,37 @@ public final class MediaAppPicker implements Callback3 {
                             // followed by the "current" marker in full-width parentheses.
                             String currentOption = currentLabel + "（当前）";
                             boolean optionChanged = composer.changed(onSelect) | composer.changed(current);
-                            Object keepAction = composer.nextSlot();
+                            Object keepAction = composer.rememberedValue();
                             if (optionChanged || keepAction == empty) {
-                                keepAction = new PairLambda(8, onSelect, current);
-                                composer.storeSlot(keepAction);
+                                keepAction = new StatePairLambda(8, onSelect, current);
+                                composer.updateRememberedValue(keepAction);
                             }
                             // This extra row is always drawn as selected, since it stands for
                             // packageName itself.
-                            AppListUi.appOptionRow(context, current, currentOption, true, (Callback0) keepAction, composer, 3072);
-                            composer.end(false);
+                            AppListUi.showAppEntry(context, current, currentOption, true, (Action0) keepAction, composer, 3072);
+                            composer.endGroup(false);
                         }
                     } else {
-                        composer.startGroup(-1891803871);
-                        composer.end(false);
+                        composer.beginReplaceGroup(-1891803871);
+                        composer.endGroup(false);
                     }
                     // The empty hint appears only when there are no apps and nothing is set. A set
                     // but unlisted package has already produced its own row above.
-                    if (apps.isEmpty() && TextChecks.isBlank(current)) {
-                        composer.startGroup(-1891713010);
-                        long emptySize = UiKit.spOf(12);
-                        TextBlock.show("没有音乐类应用，先到应用页添加。",
-                                null, ((ThemeHolder) composer.readLocal(ThemeLocals.scheme)).palette.hintText, emptySize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0,
+                    if (apps.isEmpty() && StringsKt.isBlank(current)) {
+                        composer.beginReplaceGroup(-1891713010);
+                        long emptySize = StateKit.sp(12);
+                        TextKit.text("没有音乐类应用，先到应用页添加。",
+                                null, ((AppTheme) composer.read(ThemeLocals.theme)).colors.hintText, emptySize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0,
                                 262122);
-                        composer.end(false);
+                        composer.endGroup(false);
                     } else {
-                        composer.startGroup(-1891615391);
-                        composer.end(false);
+                        composer.beginReplaceGroup(-1891615391);
+                        composer.endGroup(false);
                     }
                 } else {
-                    composer.skipRest();
+                    composer.skipGroup();
                 }
-                return UnitResult.VALUE;
+                return Unit.INSTANCE;
             }
         }
     }

@@ -336,6 +336,8 @@ public class ContentView extends FrameLayout {
         }
       }
     }
+    // As in Compose, a layout whose child fills the width fills it too.
+    if (w == ViewGroup.LayoutParams.WRAP_CONTENT && fillsWidth(node)) w = ViewGroup.LayoutParams.MATCH_PARENT;
     if (container instanceof LinearLayout) {
       boolean row = ((LinearLayout) container).getOrientation() == LinearLayout.HORIZONTAL;
       // A child filling the main axis takes the space left, as it does in Compose.
@@ -355,6 +357,13 @@ public class ContentView extends FrameLayout {
         parentPolicy instanceof BoxPolicy ? ((BoxPolicy) parentPolicy).gravity : Gravity.TOP | Gravity.START);
     p.setMargins(margin[0], margin[1], margin[2], margin[3]);
     return p;
+  }
+
+  private static boolean fillsWidth(UiNode node) {
+    if (hasPart(node, UiModifier.FILL_W) || hasPart(node, UiModifier.FILL)) return true;
+    if (node.kind != UiNode.LAYOUT || hasPart(node, UiModifier.WIDTH)) return false;
+    for (UiNode child : node.children) if (fillsWidth(child)) return true;
+    return false;
   }
 
   private void applyModifier(View view, UiModifier modifier) {
