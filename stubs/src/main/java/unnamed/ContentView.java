@@ -33,6 +33,7 @@ import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.WeakHashMap;
 
 import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Dispatchers;
@@ -46,6 +47,7 @@ public class ContentView extends FrameLayout {
   private UiComposer composer;
   private CompletableJob job;
   private final UiNode root = new UiNode(UiNode.LAYOUT);
+  private final WeakHashMap<View, DragListener> drags = new WeakHashMap<>();
   private final float density;
 
   public ContentView(Context context) {
@@ -436,7 +438,15 @@ public class ContentView extends FrameLayout {
       view.setClickable(false);
     }
     view.setTranslationY(layer.translationY);
-    view.setOnTouchListener(pointer == null ? null : new DragListener(pointer));
+    // A drag in progress keeps its listener (and the handler it began with), as Compose keeps a
+    // running gesture of a pointerInput whose key is unchanged.
+    DragListener drag = drags.get(view);
+    if (drag == null || !drag.dragging) {
+      drag = pointer == null ? null : drag != null && drag.handler == pointer ? drag : new DragListener(pointer);
+      if (drag == null) drags.remove(view);
+      else drags.put(view, drag);
+      view.setOnTouchListener(drag);
+    }
     if (scroll != null) {
       ScrollPosition position = scroll;
       HorizontalScrollView h = (HorizontalScrollView) view;
@@ -448,10 +458,12 @@ public class ContentView extends FrameLayout {
   /** Feeds a View's touch moves to the drag callbacks a pointer handler registered. */
   private static final class DragListener implements View.OnTouchListener {
     private final PointerInputs.DragScope scope = new PointerInputs.DragScope();
+    final PointerInputEventHandler handler;
     private float lastY;
-    private boolean dragging;
+    boolean dragging;
 
     DragListener(PointerInputEventHandler handler) {
+      this.handler = handler;
       handler.invoke(scope, null);
     }
 
