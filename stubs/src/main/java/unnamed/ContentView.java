@@ -179,10 +179,15 @@ public class ContentView extends FrameLayout {
     }
   }
 
+  /** The tag of a node's View: its kind and its place in the composition. */
+  private static String tagOf(UiNode node) {
+    return kindOf(node) + "|" + node.key;
+  }
+
   private View render(UiNode node, View old) {
     String kind = kindOf(node);
-    View view = old != null && kind.equals(old.getTag()) ? old : create(kind);
-    view.setTag(kind);
+    View view = old != null ? old : create(kind);
+    view.setTag(tagOf(node));
     switch (kind) {
       case "row":
       case "hrow":
@@ -266,22 +271,30 @@ public class ContentView extends FrameLayout {
     float spacing = 0;
     if (node.policy instanceof RowPolicy) spacing = ((RowPolicy) node.policy).arrangement.spacing;
     if (node.policy instanceof ColumnPolicy) spacing = ((ColumnPolicy) node.policy).arrangement.spacing;
+    // Views whose node is gone leave first, so the ones that stay keep their place where they can.
+    java.util.Set<String> tags = new java.util.HashSet<>();
+    for (UiNode child : children) tags.add(tagOf(child));
+    for (int i = container.getChildCount() - 1; i >= 0; i--) {
+      if (!tags.contains(container.getChildAt(i).getTag())) {
+        release(container.getChildAt(i));
+        container.removeViewAt(i);
+      }
+    }
     for (int i = 0; i < children.size(); i++) {
       UiNode child = children.get(i);
-      View old = i < container.getChildCount() ? container.getChildAt(i) : null;
+      String tag = tagOf(child);
+      View old = null;
+      for (int j = i; j < container.getChildCount() && old == null; j++) {
+        if (tag.equals(container.getChildAt(j).getTag())) old = container.getChildAt(j);
+      }
       View view = render(child, old);
-      if (view != old) {
-        if (old != null) {
-          release(old);
-          container.removeViewAt(i);
-        }
+      if (old == null) {
         container.addView(view, i);
+      } else if (container.indexOfChild(old) != i) {
+        container.removeView(old);
+        container.addView(old, i);
       }
       view.setLayoutParams(params(child, container, i > 0 ? px(spacing) : 0, node.policy));
-    }
-    while (container.getChildCount() > children.size()) {
-      release(container.getChildAt(children.size()));
-      container.removeViewAt(children.size());
     }
   }
 
@@ -555,6 +568,8 @@ public class ContentView extends FrameLayout {
 final class UiNode {
   static final int LAYOUT = 0, TEXT = 1, FIELD = 2, ICON = 3, IMAGE = 4, SPACER = 5, LIST = 6, DIALOG = 7;
   final int kind;
+  /** The node's place in the composition (group path and emission count). */
+  String key;
   final List<UiNode> children = new ArrayList<>();
   Object policy;
   UiModifier modifier;

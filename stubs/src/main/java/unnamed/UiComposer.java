@@ -44,6 +44,7 @@ public final class UiComposer {
     final String path;
     final boolean node;
     int slot;
+    int emitted;
     final HashMap<String, Integer> childCounts = new HashMap<>();
 
     Group(String path, boolean node) {
@@ -197,9 +198,16 @@ public final class UiComposer {
   }
 
   public void createNode(NodeConstructor factory) {
-    UiNode node = factory.create();
+    UiNode node = keyed(factory.create());
     nodes.peek().children.add(node);
     nodes.push(node);
+  }
+
+  /** Gives node its place: the open group's path and its count of nodes emitted so far. */
+  private UiNode keyed(UiNode node) {
+    Group g = groups.peek();
+    node.key = g.path + "@" + g.emitted++;
+    return node;
   }
 
   public void reuseNode() {
@@ -222,13 +230,13 @@ public final class UiComposer {
 
   /** Adds a leaf node to the current node. */
   UiNode emit(UiNode node) {
-    nodes.peek().children.add(node);
+    nodes.peek().children.add(keyed(node));
     return node;
   }
 
   /** Runs body with node as the current node (for nodes made by the toolkit itself). */
   void into(UiNode node, Runnable body) {
-    nodes.peek().children.add(node);
+    nodes.peek().children.add(keyed(node));
     nodes.push(node);
     body.run();
     nodes.pop();
