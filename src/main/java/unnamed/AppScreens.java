@@ -1,6 +1,6 @@
 /*
- * The app's root content: the theme mode saved by ThemeModeToggle is read once, then the settings
- * screen (AppListUi.showSettingsScreen) is composed.
+ * The app's root content: the theme mode saved by ThemeModeToggle is read, then the settings screen
+ * (AppListUi.showSettingsScreen) is composed.
  */
 package unnamed;
 
@@ -10,17 +10,12 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function2;
 
 public final class AppScreens {
-  private static boolean themeLoaded;
-
   /** MainActivity's content. */
   public static final ComposableBlock MAIN = new ComposableBlock(1384734217, (Function2) (c, changed) -> {
     UiComposer composer = (UiComposer) c;
-    if (!themeLoaded) {
-      themeLoaded = true;
-      Context context = (Context) composer.read(AndroidLocals.context);
-      ImageKit.themeMode = context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE)
-          .getInt(ThemeModeToggle.KEY, 0);
-    }
+    Context context = (Context) composer.read(AndroidLocals.context);
+    ImageKit.themeMode = context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE)
+        .getInt(ThemeModeToggle.KEY, 0);
     AppListUi.showSettingsScreen(composer, 0);
     return Unit.INSTANCE;
   });

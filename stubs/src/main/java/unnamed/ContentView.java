@@ -41,7 +41,9 @@ import kotlinx.coroutines.SupervisorKt;
 
 public class ContentView extends FrameLayout {
   private static final List<ContentView> attached = new ArrayList<>();
-  private static boolean posted;
+  /** The view composing now (the owner of the states made meanwhile). */
+  static ContentView composing;
+  private boolean posted;
 
   private ComposableBlock content;
   private UiComposer composer;
@@ -64,15 +66,22 @@ public class ContentView extends FrameLayout {
     if (composer != null) compose();
   }
 
-  /** Composes every attached ContentView again, once, on the main looper. */
-  static synchronized void invalidateAll() {
-    if (posted) return;
-    posted = true;
+  /** Composes every attached ContentView again, once each, on the main looper. */
+  static void invalidateAll() {
+    for (ContentView view : new ArrayList<>(attached)) view.invalidateContent();
+  }
+
+  /** Composes this view's content again, once, on the main looper. */
+  void invalidateContent() {
+    synchronized (this) {
+      if (posted) return;
+      posted = true;
+    }
     new Handler(Looper.getMainLooper()).post(() -> {
-      synchronized (ContentView.class) {
+      synchronized (this) {
         posted = false;
       }
-      for (ContentView view : new ArrayList<>(attached)) view.compose();
+      compose();
     });
   }
 
@@ -109,7 +118,12 @@ public class ContentView extends FrameLayout {
 
   private void compose() {
     if (content == null || composer == null) return;
-    composer.compose(root, content);
+    composing = this;
+    try {
+      composer.compose(root, content);
+    } finally {
+      composing = null;
+    }
     renderChildren(root, this);
   }
 

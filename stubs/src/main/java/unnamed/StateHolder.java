@@ -1,6 +1,7 @@
 /*
  * Stands in for Jetpack Compose's MutableState (UI toolkit stand-in, see README): a value whose
- * change makes every ContentView compose its content again, once, on the main looper.
+ * change makes the ContentView that made it (every one, for a state made outside composition)
+ * compose its content again, once, on the main looper.
  */
 package unnamed;
 
@@ -8,6 +9,7 @@ import java.util.Objects;
 
 public final class StateHolder implements ReadableState {
   private volatile Object value;
+  private final ContentView owner = ContentView.composing;
 
   StateHolder(Object value) {
     this.value = value;
@@ -21,7 +23,11 @@ public final class StateHolder implements ReadableState {
   public void setValue(Object value) {
     if (Objects.equals(this.value, value)) return;
     this.value = value;
-    ContentView.invalidateAll();
+    if (owner != null) {
+      owner.invalidateContent();
+    } else {
+      ContentView.invalidateAll();
+    }
   }
 }
 
