@@ -56,31 +56,18 @@ public final class RefreshJob implements Action2 {
   }
 }
 
-/** The first load of the screen. */
+/** The first load of the screen: what the 刷新 chip does. */
 final class LoadAppsEffect implements Action2 {
-  private final CoroutineScope scope;
-  private final StateHolder loading;
-  private final StateHolder actionResult;
-  private final StateHolder showResetDialog;
-  private final Context context;
-  private final StateHolder apps;
-  private final StateHolder inputText;
+  private final RefreshAction refresh;
 
   LoadAppsEffect(CoroutineScope scope, StateHolder loading, StateHolder actionResult, StateHolder showResetDialog,
       Context context, StateHolder apps, StateHolder inputText, Object continuation) {
-    this.scope = scope;
-    this.loading = loading;
-    this.actionResult = actionResult;
-    this.showResetDialog = showResetDialog;
-    this.context = context;
-    this.apps = apps;
-    this.inputText = inputText;
+    refresh = new RefreshAction(0, scope, loading, actionResult, showResetDialog, apps, inputText, context);
   }
 
   @Override
   public Object invoke(Object effectScope, Object continuation) {
-    AppListUi.launchRefresh(scope, loading, actionResult, showResetDialog, apps, inputText, context);
-    return Unit.INSTANCE;
+    return refresh.invoke();
   }
 }
 
