@@ -255,8 +255,8 @@ public class ContentView extends FrameLayout {
           image.setContentDescription(node.text);
         } else {
           image.setImageBitmap(node.bitmap);
-          image.setAlpha(node.alpha);
         }
+        image.setAlpha(node.alpha);
         break;
       }
       case "dialog": {
@@ -460,7 +460,7 @@ public class ContentView extends FrameLayout {
     if (click != null) {
       Action0 action = click;
       view.setOnClickListener(v -> action.invoke());
-    } else {
+    } else if (view.hasOnClickListeners()) {
       view.setOnClickListener(null);
       view.setClickable(false);
     }
