@@ -92,8 +92,14 @@ final class AppListAction implements Action1 {
     this.onFirst = null;
   }
 
+  /** The settings list's 校验同步 (BetaAction 1) and the flag hiding its 实验功能 cards (mode 7 only). */
+  private Action0 onSecond;
+  private StateHolder hideBeta;
+
   AppListAction(Action0 onSecond, StateHolder hideBeta, Context context, String text, Action1 onQuery,
       ArrayList musicApps, Action0 onFirst) {
+    this.onSecond = onSecond;
+    this.hideBeta = hideBeta;
     this.mode = 7;
     this.scope = null;
     this.loading = null;
@@ -111,8 +117,48 @@ final class AppListAction implements Action1 {
   @Override
   public Object invoke(Object value) {
     if (mode == 7) {
-      // Issue 7 fills this list: the default music player card (MediaAppPicker(text, context, onQuery,
-      // musicApps, onFirst, 0), which builds once MediaPrefs does) and the feature switches.
+      // The default music player card, the LSPosed sync card (校验同步) and, unless carlink.hide_beta
+      // is set, one 实验功能 switch per ConfigKeys.byFeature entry.
+      ListScope list = (ListScope) value;
+      // The picker re-reads MediaPrefs when its key (the sync state) changes, e.g. after 立即同步.
+      list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+        UiComposer c = (UiComposer) composer;
+        c.beginKeyGroup(top.valmelia.root.MediaPrefs.INSTANCE.isSynced(context));
+        new MediaAppPicker(text, context, onQuery, musicApps, onFirst, 0).invoke(itemScope, c, 0);
+        c.endReplaceGroup();
+        return Unit.INSTANCE;
+      });
+      list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+        UiComposer c = (UiComposer) composer;
+        AppListUi.showSectionCard(ComposeKit.composableLambda(-1503470182,
+            (kotlin.jvm.functions.Function3) (columnScope, inner, innerChanged) -> {
+              UiComposer ic = (UiComposer) inner;
+              TextKit.text("同步到 LSPosed", null, ((AppTheme) ic.read(ThemeLocals.theme)).colors.primaryText,
+                  StateKit.sp(15), FontWeights.semiBold, 0L, 0L, 0, false, 0, 0, null, ic, 0, 0, 0);
+              AppListUi.showInfoRow("共享文件", top.valmelia.root.MediaPrefs.SHARED_FILE, ic, 0);
+              AppListUi.showInfoRow("开关文件", "/data/local/tmp/valmelia.conf", ic, 0);
+              AppListUi.showBulletLine("选好的播放器写进车联设置、共享文件和 LSPosed 远程偏好", ic, 0);
+              AppListUi.showBulletLine("车联改回默认时，后台守护每 15 秒写回一次", ic, 0);
+              AppListUi.showTabChip("校验同步", false, false, onSecond, ic, 6, 6);
+              return Unit.INSTANCE;
+            }, c), c, 6);
+        return Unit.INSTANCE;
+      });
+      if (!(Boolean) hideBeta.getValue()) {
+        for (java.util.Map.Entry<String, String> feature : ConfigKeys.byFeature.entrySet()) {
+          String key = feature.getKey();
+          String conf = feature.getValue();
+          String title = conf.equals("media_support") ? "默认音乐读成所选播放器"
+              : conf.equals("pref_write") ? "不让车联改写默认音乐" : "回到前台时重读选择";
+          String summary = conf.equals("media_support") ? "车联读取默认音乐应用时，得到的是这里选的播放器"
+              : conf.equals("pref_write") ? "车联想写入别的默认音乐应用时，仍写入这里选的播放器"
+              : "车联回到前台时重新读取这里的选择，改动不必重开车联";
+          list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+            AppListUi.showPreferenceCard(context, key, title, summary, "实验功能 · " + conf, (UiComposer) composer, 0);
+            return Unit.INSTANCE;
+          });
+        }
+      }
       return Unit.INSTANCE;
     }
     HostWrite.launch(scope, context, "删除失败", () -> AppListUi.launchRefresh(scope, loading, actionResult,
@@ -135,22 +181,61 @@ final class HostWrite {
   }
 }
 
-/** Picks the default music player ("" follows the system); written by issue 7 through MediaSettingsAction. */
+/**
+ * Picks the default music player ("" follows the system): MediaSettingsAction kind 0 off the main
+ * thread (the app's prefs, LSPosed, the shared file, the host's prefs); on success the current value
+ * becomes the pick. A toast says how it went.
+ */
 final class BetaQueryAction implements Action1 {
-  BetaQueryAction(CoroutineScope scope, Context context, StateHolder inputText) {}
+  private final CoroutineScope scope;
+  private final Context context;
+  private final StateHolder inputText;
+
+  BetaQueryAction(CoroutineScope scope, Context context, StateHolder inputText) {
+    this.scope = scope;
+    this.context = context;
+    this.inputText = inputText;
+  }
 
   @Override
   public Object invoke(Object packageName) {
+    String pkg = (String) packageName;
+    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
+      boolean ok = Boolean.TRUE.equals(new MediaSettingsAction(context, pkg, null, 0).invoke(s, c));
+      if (ok) inputText.setValue(pkg);
+      AppListUi.postToast(context, !ok ? "写入失败：确认 root 已授权" : pkg.isEmpty() ? "已改为跟随系统" : "已设为 " + pkg);
+      return Unit.INSTANCE;
+    });
     return Unit.INSTANCE;
   }
 }
 
-/** The settings tab's two actions (0 is 立即同步); their bodies are issue 7's (MediaPrefs). */
+/**
+ * The settings tab's LSPosed actions, off the main thread, then a toast and a redraw so the sync
+ * hint shows the new state: 0 is 立即同步 (MediaPrefs.forceSync writes the wanted app to the remote
+ * preferences), 1 is 校验同步 (MediaPrefs.verifyRemote compares the remote value with the wanted app
+ * and writes it again only when they differ).
+ */
 final class BetaAction implements Action0 {
-  BetaAction(CoroutineScope scope, Context context, int kind) {}
+  private final CoroutineScope scope;
+  private final Context context;
+  private final int kind;
+
+  BetaAction(CoroutineScope scope, Context context, int kind) {
+    this.scope = scope;
+    this.context = context;
+    this.kind = kind;
+  }
 
   @Override
   public Object invoke() {
+    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
+      boolean ok = kind == 0 ? top.valmelia.root.MediaPrefs.INSTANCE.forceSync(context)
+          : top.valmelia.root.MediaPrefs.INSTANCE.verifyRemote(context);
+      AppListUi.postToast(context, ok ? "已同步到 LSPosed" : "同步失败：LSPosed 未连接");
+      ContentView.invalidateAll();
+      return Unit.INSTANCE;
+    });
     return Unit.INSTANCE;
   }
 }

@@ -152,23 +152,31 @@ final class NavigationBarContent implements Action2, Function3<Object, Object, O
   }
 }
 
-/** A preference card: header, title, summary and an on/off chip that saves the flag under key. */
+/**
+ * A preference card: header, title, summary and an on/off chip. A click saves the flag under key
+ * (StateKit.readFlag), then writes the feature switches to valmelia.conf off the main thread
+ * (MediaSettingsAction kind 2); the chip waits meanwhile, and a failed write shows a toast.
+ */
 final class PreferenceCardContent implements Function3<Object, Object, Object, Object> {
   private final String header;
   private final String key;
+  private final kotlinx.coroutines.CoroutineScope scope;
   private final Context context;
   private final String title;
   private final String summary;
   private final StateHolder flag;
+  private final StateHolder busy;
 
   PreferenceCardContent(String header, String key, kotlinx.coroutines.CoroutineScope scope, Context context,
       String title, String summary, StateHolder flag, StateHolder busy) {
     this.header = header;
     this.key = key;
+    this.scope = scope;
     this.context = context;
     this.title = title;
     this.summary = summary;
     this.flag = flag;
+    this.busy = busy;
   }
 
   @Override
@@ -181,12 +189,26 @@ final class PreferenceCardContent implements Function3<Object, Object, Object, O
         0, 0, 0);
     TextKit.text(summary, null, colors.secondaryText, StateKit.sp(12), null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0, 0);
     boolean on = (Boolean) flag.getValue();
+    boolean waiting = (Boolean) busy.getValue();
     Action0 toggle = () -> {
-      context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE).edit().putBoolean(key, !on).apply();
+      if ((Boolean) busy.getValue()) return Unit.INSTANCE;
+      context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE).edit().putBoolean(key, !on).commit();
       flag.setValue(!on);
+      busy.setValue(Boolean.TRUE);
+      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(),
+          kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, cont) -> {
+            try {
+              if (!Boolean.TRUE.equals(new MediaSettingsAction(context, key, null, 2).invoke(s, cont))) {
+                AppListUi.postToast(context, "写入 valmelia.conf 失败：确认 root 已授权");
+              }
+            } finally {
+              busy.setValue(Boolean.FALSE);
+            }
+            return Unit.INSTANCE;
+          });
       return Unit.INSTANCE;
     };
-    AppListUi.showTabChip(on ? "已开启" : "已关闭", on, false, toggle, c, 0, 4);
+    AppListUi.showTabChip(waiting ? "写入中…" : on ? "已开启" : "已关闭", on, false, toggle, c, 0, 4);
     return Unit.INSTANCE;
   }
 }

@@ -10,6 +10,7 @@ import android.content.Context;
 
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.Map;
 import java.util.Set;
 
 import kotlin.Result;
@@ -124,9 +125,11 @@ public final class MediaSettingsAction extends SuspendLambda implements Function
                     Object outcome;
                     try {
                         HashMap map = new HashMap<>();
-                        // The map holds the single key with "1" when UiKit.isEnabled reports the
-                        // feature on and "0" otherwise, for example {key: "1"}.
-                        map.put(configKey, StateKit.readFlag(this.packageName) ? "1" : "0");
+                        // writeConfig replaces the whole file, so the map holds every feature's
+                        // key with "1" when StateKit.readFlag reports it on and "0" otherwise.
+                        for (Map.Entry<String, String> e : ConfigKeys.byFeature.entrySet()) {
+                            map.put(e.getValue(), StateKit.readFlag(e.getKey()) ? "1" : "0");
+                        }
                         outcome = MediaPrefs.INSTANCE.writeConfig(this.context, map);
                     } catch (Throwable th) {
                         outcome = ResultKt.createFailure(th);

@@ -140,13 +140,14 @@ public class RootLayerTest {
     assertEquals("false", HostPrefs.INSTANCE.read(app, HostPrefs.KEY_CAST_PREFIX + "com.a"));
     assertEquals("com.music", HostPrefs.INSTANCE.read(app, HostPrefs.KEY_DEFAULT_MEDIA));
 
-    // 2: a feature flag is written under its conf key; a feature without one writes nothing.
+    // 2: the feature flags are written under their conf keys; a feature without one writes nothing.
     app.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE).edit()
         .putBoolean("carlink.media_support", true).commit();
     assertTrue(run(2, "carlink.media_support"));
-    assertEquals("media_support=1", MediaPrefs.INSTANCE.readConfigFile());
+    String conf = MediaPrefs.INSTANCE.readConfigFile();
+    assertTrue(conf, conf.contains("media_support=1"));
     assertFalse(run(2, "carlink.unknown"));
-    assertEquals("media_support=1", MediaPrefs.INSTANCE.readConfigFile());
+    assertEquals(conf, MediaPrefs.INSTANCE.readConfigFile());
   }
 
   private boolean run(int kind, String arg) throws InterruptedException {
