@@ -39,6 +39,8 @@ import top.valmelia.root.HostPrefs;
 import top.valmelia.root.MediaPrefs;
 import top.valmelia.xposed.ConfigBridge;
 
+import unnamed.StateKit;
+
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTabTest {
 
@@ -156,9 +158,8 @@ public class SettingsTabTest {
     ConfigBridge.lastConfigModified = -1L;
     assertFalse(ConfigBridge.isEnabled("media_support", true));
     assertTrue(ConfigBridge.isEnabled("pref_write", false));
-    SharedPreferences flags = app.getSharedPreferences("valmelia_flags", Context.MODE_PRIVATE);
-    assertFalse(flags.getBoolean("carlink.media_support", true));
-    assertTrue(flags.getBoolean("carlink.pref_write", false));
+    assertFalse(StateKit.readFlag("carlink.media_support"));
+    assertTrue(StateKit.readFlag("carlink.pref_write"));
   }
 
   @Test
