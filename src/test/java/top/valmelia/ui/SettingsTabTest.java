@@ -78,7 +78,7 @@ public class SettingsTabTest {
   public void pickingAMusicAppWritesTheHostTheSharedFileAndLsposed() throws Exception {
     View root = openSettings();
     assertEquals(1, texts(root, "当前：com.music.a").size());
-    host("com.system.music");
+    host("com.system.music"); // the host moved on after the screen read it; the pick writes it back
     click(musicARow(root));
     waitFor(() -> "com.music.a".equals(remote.getString("wanted_default_media", "")));
     waitFor(() -> "已设为 com.music.a".equals(ShadowToast.getTextOfLatestToast()));
