@@ -7,7 +7,7 @@
 package unnamed
 
 import android.content.Context
-import androidx.compose.runtime.MutableState
+import unnamed.StateHolder as MutableState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
@@ -50,7 +50,7 @@ internal class AppTypeUpdate(
             }
             1 -> {
                 val ok = withContext(Dispatchers.IO, AppTask(context, target as String, type, null, 1))
-                AppListUi.postToast(context, if (ok) "已改为" + AppListUi.CATEGORIES.nameOf(type) else "类型写入失败")
+                AppListUi.postToast(context, if (ok) "已改为" + Categories.label(type) else "类型写入失败")
                 AppListUi.launchRefresh(
                     scope,
                     firstCallback,
@@ -82,7 +82,7 @@ internal class AppTypeUpdate(
                     withContext(Dispatchers.IO, BatchTask(context, target as Collection<String>, type, null)).toInt()
                 AppListUi.postToast(
                     context,
-                    if (n >= 0) "已把 $n 个应用改为" + AppListUi.CATEGORIES.nameOf(type) else "批量修改失败"
+                    if (n >= 0) "已把 $n 个应用改为" + Categories.label(type) else "批量修改失败"
                 )
                 AppListUi.launchRefresh(
                     scope,

@@ -3,16 +3,19 @@
  * AppUpdateAction (5 order, 0 category, 1 batch category, 2 add, 3 split screen; 4 is the reset
  * dialog's 重试 button) and AppListAction (0 delete one, 1 delete the selection; its seven-argument
  * form builds the settings list). BetaQueryAction and BetaAction are the settings tab's actions.
- * The host writes themselves are issue 6's (AppTypeUpdate, AppTask, BatchTask); until then
- * nothing is written and the failure toast says so.
+ * Order, category and add go through AppTypeUpdate; delete and split screen through HostWrite.
  */
 package unnamed;
 
 import android.content.Context;
 
 import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
 
 import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -53,11 +56,30 @@ public final class AppUpdateAction implements Action2 {
       AppListUi.showTabChip("重试", true, false, retry, (UiComposer) a, 6, 4);
       return Unit.INSTANCE;
     }
-    String failure = mode == 5 ? "排序保存失败" : mode == 0 ? "类型写入失败" : mode == 1 ? "批量修改失败"
-        : mode == 2 ? "添加失败" : "分屏设置失败";
-    HostWrite.launch(scope, context, failure, () -> AppListUi.launchRefresh(scope, loading, actionResult,
-        showResetDialog, apps, inputText, context));
+    if (mode == 3) {
+      boolean on = (Boolean) b;
+      HostWrite.launch(scope, context, new BatchTask(context, (Collection) a, on ? 1 : 0, null, 1),
+          on ? "已为 %d 个应用开启分屏" : "已为 %d 个应用关闭分屏", "分屏设置失败", () -> AppListUi.launchRefresh(scope,
+              loading, actionResult, showResetDialog, apps, inputText, context));
+      return Unit.INSTANCE;
+    }
+    // Move (5) takes the place in the saved list of the app the dragged row displaced; add (2) gets
+    // the label and adds the app as 其他 (0).
+    int type = mode == 5 ? savedIndex((String) b) : mode == 2 ? 0 : ((Number) b).intValue();
+    AppTypeUpdate update = new AppTypeUpdate(context, type, a, scope, loading, actionResult, showResetDialog, apps,
+        inputText, mode == 5 ? 0 : mode == 0 ? 1 : mode == 2 ? 2 : 3);
+    BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
+        (Function2) (s, c) -> update.invoke((Continuation) c));
     return Unit.INSTANCE;
+  }
+
+  /** The index of a package in the host's saved order (the apps holder). */
+  private int savedIndex(String packageName) {
+    List saved = (List) apps.getValue();
+    for (int i = 0; i < saved.size(); i++) {
+      if (((AppEntry) saved.get(i)).packageName.equals(packageName)) return i;
+    }
+    return -1;
   }
 }
 
@@ -115,20 +137,28 @@ final class AppListAction implements Action1 {
       // musicApps, onFirst, 0), which builds once MediaPrefs does) and the feature switches.
       return Unit.INSTANCE;
     }
-    HostWrite.launch(scope, context, "删除失败", () -> AppListUi.launchRefresh(scope, loading, actionResult,
-        showResetDialog, apps, inputText, context));
+    Function2 task = mode == 0 ? new AppTask(context, (String) value, 0, null, 3)
+        : new BatchTask(context, (Collection) value, 0, null, 2);
+    HostWrite.launch(scope, context, task, mode == 0 ? "已删除" : "已删除 %d 个应用", "删除失败",
+        () -> AppListUi.launchRefresh(scope, loading, actionResult, showResetDialog, apps, inputText, context));
     return Unit.INSTANCE;
   }
 }
 
-/** A host write off the main thread, then its toast and the reload. */
+/**
+ * A host write (AppTask or BatchTask) off the main thread, then its toast (done formatted with the
+ * result; failure on false or a negative count) and the reload.
+ */
 final class HostWrite {
   private HostWrite() {}
 
-  static void launch(CoroutineScope scope, Context context, String failure, Runnable reload) {
+  static void launch(CoroutineScope scope, Context context, Function2 task, String done, String failure,
+      Runnable reload) {
     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
-      // Nothing writes the host's data yet (issue 6), so every write fails.
-      AppListUi.postToast(context, failure);
+      // The tasks write through RootShell without suspending, so their result comes back at once.
+      Object result = task.invoke(s, c);
+      boolean ok = result instanceof Boolean ? (Boolean) result : ((Number) result).intValue() >= 0;
+      AppListUi.postToast(context, ok ? String.format(done, result) : failure);
       reload.run();
       return Unit.INSTANCE;
     });

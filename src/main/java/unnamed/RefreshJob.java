@@ -6,8 +6,11 @@
 package unnamed;
 
 import android.content.Context;
+import android.content.pm.PackageManager;
 
+import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
@@ -16,6 +19,8 @@ import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
+import top.valmelia.root.HostPrefs;
+import top.valmelia.root.RootShell;
 
 /** Reads the host's added apps into apps; loading is true until they are in. */
 public final class RefreshJob implements Action2 {
@@ -50,9 +55,34 @@ public final class RefreshJob implements Action2 {
     return Unit.INSTANCE;
   }
 
-  /** The host's added apps as AppEntry values; empty when nothing can be read (issue 6 reads the host's data). */
-  static List<AppEntry> readAddedApps(Context context) {
-    return CollectionsKt.emptyList();
+  /**
+   * The host's added apps in the host's order as AppEntry values, labelled by the PackageManager (the
+   * package name for an app not installed). When the host's file cannot be read or its list is
+   * malformed, the list is empty and the reset dialog opens.
+   */
+  List<AppEntry> readAddedApps(Context context) {
+    Map<String, Integer> saved;
+    try {
+      saved = HostPrefs.INSTANCE.apps(context);
+    } catch (RuntimeException malformed) {
+      saved = null;
+    }
+    if (saved == null || saved.isEmpty() && !RootShell.INSTANCE.root("test -r " + HostPrefs.FILE).getOk()) {
+      showResetDialog.setValue(Boolean.TRUE);
+      return CollectionsKt.emptyList();
+    }
+    PackageManager packageManager = context.getPackageManager();
+    List<AppEntry> entries = new ArrayList<>();
+    for (Map.Entry<String, Integer> app : saved.entrySet()) {
+      String label;
+      try {
+        label = packageManager.getApplicationLabel(packageManager.getApplicationInfo(app.getKey(), 0)).toString();
+      } catch (PackageManager.NameNotFoundException e) {
+        label = app.getKey();
+      }
+      entries.add(new AppEntry(app.getKey(), label, app.getValue()));
+    }
+    return entries;
   }
 }
 

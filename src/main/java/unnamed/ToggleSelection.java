@@ -105,7 +105,11 @@ final class TapHandler implements Action1 {
   }
 }
 
-/** Drag end: a moved row's new place goes to onMove (package, index); the drag state is cleared. */
+/**
+ * Drag end: a moved row goes to onMove with the package of the row it displaced (the visible list
+ * may be filtered, so AppUpdateAction finds that app's index in the saved order); the drag state
+ * is cleared.
+ */
 final class LongPressHandler implements Action0 {
   private final AppEntry item;
   private final Action2 onMove;
@@ -128,7 +132,9 @@ final class LongPressHandler implements Action0 {
   public Object invoke() {
     int start = ((Number) dragStart.getValue()).intValue();
     int end = ((Number) target.getValue()).intValue();
-    if (start >= 0 && end >= 0 && end != start) onMove.invoke(item.packageName, end);
+    if (start >= 0 && end >= 0 && end != start) {
+      onMove.invoke(item.packageName, ((List) order.getValue()).get(end > start ? end - 1 : end + 1));
+    }
     dragStart.setValue(-1);
     target.setValue(-1);
     offset.setValue(0f);

@@ -7,7 +7,7 @@ package unnamed;
 
 import java.util.Objects;
 
-public final class StateHolder implements ReadableState {
+public final class StateHolder<T> implements ReadableState {
   private volatile Object value;
   private final ContentView owner = ContentView.composing;
 
