@@ -22,6 +22,8 @@ import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Dispatchers;
 
+import top.valmelia.root.MediaPrefs;
+
 public final class AppUpdateAction implements Action2 {
   private final int mode;
   private final CoroutineScope scope;
@@ -97,6 +99,9 @@ final class AppListAction implements Action1 {
   private final Action1 onQuery;
   private final ArrayList musicApps;
   private final Action0 onFirst;
+  /** The settings list's 校验同步 (BetaAction 1) and the flag hiding its 实验功能 cards (mode 7 only). */
+  private final Action0 onSecond;
+  private final StateHolder hideBeta;
 
   AppListAction(int mode, CoroutineScope scope, StateHolder loading, StateHolder actionResult,
       StateHolder showResetDialog, StateHolder apps, StateHolder inputText, Context context) {
@@ -112,11 +117,9 @@ final class AppListAction implements Action1 {
     this.onQuery = null;
     this.musicApps = null;
     this.onFirst = null;
+    this.onSecond = null;
+    this.hideBeta = null;
   }
-
-  /** The settings list's 校验同步 (BetaAction 1) and the flag hiding its 实验功能 cards (mode 7 only). */
-  private Action0 onSecond;
-  private StateHolder hideBeta;
 
   AppListAction(Action0 onSecond, StateHolder hideBeta, Context context, String text, Action1 onQuery,
       ArrayList musicApps, Action0 onFirst) {
@@ -145,7 +148,7 @@ final class AppListAction implements Action1 {
       // The picker re-reads MediaPrefs when its key (the sync state) changes, e.g. after 立即同步.
       list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
         UiComposer c = (UiComposer) composer;
-        c.beginKeyGroup(top.valmelia.root.MediaPrefs.INSTANCE.isSynced(context));
+        c.beginKeyGroup(MediaPrefs.INSTANCE.isSynced(context));
         new MediaAppPicker(text, context, onQuery, musicApps, onFirst, 0).invoke(itemScope, c, 0);
         c.endReplaceGroup();
         return Unit.INSTANCE;
@@ -157,7 +160,7 @@ final class AppListAction implements Action1 {
               UiComposer ic = (UiComposer) inner;
               TextKit.text("同步到 LSPosed", null, ((AppTheme) ic.read(ThemeLocals.theme)).colors.primaryText,
                   StateKit.sp(15), FontWeights.semiBold, 0L, 0L, 0, false, 0, 0, null, ic, 0, 0, 0);
-              AppListUi.showInfoRow("共享文件", top.valmelia.root.MediaPrefs.SHARED_FILE, ic, 0);
+              AppListUi.showInfoRow("共享文件", MediaPrefs.SHARED_FILE, ic, 0);
               AppListUi.showInfoRow("开关文件", "/data/local/tmp/valmelia.conf", ic, 0);
               AppListUi.showBulletLine("选好的播放器写进车联设置、共享文件和 LSPosed 远程偏好", ic, 0);
               AppListUi.showBulletLine("车联改回默认时，后台守护每 15 秒写回一次", ic, 0);
@@ -260,8 +263,8 @@ final class BetaAction implements Action0 {
   @Override
   public Object invoke() {
     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
-      boolean ok = kind == 0 ? top.valmelia.root.MediaPrefs.INSTANCE.forceSync(context)
-          : top.valmelia.root.MediaPrefs.INSTANCE.verifyRemote(context);
+      boolean ok = kind == 0 ? MediaPrefs.INSTANCE.forceSync(context)
+          : MediaPrefs.INSTANCE.verifyRemote(context);
       AppListUi.postToast(context, ok ? "已同步到 LSPosed" : "同步失败：LSPosed 未连接");
       ContentView.invalidateAll();
       return Unit.INSTANCE;
