@@ -761,6 +761,11 @@ public abstract class AppListUi {
                 composer.updateRememberedValue(orderValue);
             }
             StateHolder customOrder = (StateHolder) orderValue;
+            // A drag's order stands until the list comes again from the host (apps changed, bit 32),
+            // which then shows in its saved order.
+            if ((dirty & 32) != 0) {
+                customOrder.setValue(null);
+            }
             Object dragStartValue = composer.rememberedValue();
             if (dragStartValue == empty) {
                 dragStartValue = StateKit.mutableStateOf(noIndex);

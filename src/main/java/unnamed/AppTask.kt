@@ -2,8 +2,8 @@
  * One change to the car-link host's app list (HostPrefs.apps), run on the IO dispatcher by
  * AppTypeUpdate: mode 0 moves the package to index `type` of the saved order, 1 sets its category
  * to `type`, 2 adds it (at the end) with category `type`, 3 deletes it. Returns true when the list
- * was written; moving, setting or deleting a package that is not in the list writes nothing and
- * gives false.
+ * was written; moving, setting or deleting a package that is not in the list, or any change to a
+ * list that cannot be read (HostPrefs.apps throws), writes nothing and gives false.
  */
 package unnamed
 
@@ -21,7 +21,11 @@ class AppTask(
 ) : suspend (CoroutineScope) -> Boolean {
 
     override suspend fun invoke(scope: CoroutineScope): Boolean {
-        val apps = HostPrefs.INSTANCE.apps(context)
+        val apps = try {
+            HostPrefs.INSTANCE.apps(context)
+        } catch (malformed: IllegalArgumentException) {
+            return false
+        }
         if (mode != 2 && !apps.containsKey(packageName)) return false
         val written: Map<String, Int> = when (mode) {
             0 -> {

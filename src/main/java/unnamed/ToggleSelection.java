@@ -107,8 +107,8 @@ final class TapHandler implements Action1 {
 
 /**
  * Drag end: a moved row goes to onMove with the package of the row it displaced (the visible list
- * may be filtered, so AppUpdateAction finds that app's index in the saved order); the drag state
- * is cleared.
+ * may be filtered, so AppUpdateAction finds that app's index in the saved order; its order stands
+ * until the list is reloaded); the drag state is cleared, and so is the order when nothing moved.
  */
 final class LongPressHandler implements Action0 {
   private final AppEntry item;
@@ -134,6 +134,8 @@ final class LongPressHandler implements Action0 {
     int end = ((Number) target.getValue()).intValue();
     if (start >= 0 && end >= 0 && end != start) {
       onMove.invoke(item.packageName, ((List) order.getValue()).get(end > start ? end - 1 : end + 1));
+    } else {
+      order.setValue(null);
     }
     dragStart.setValue(-1);
     target.setValue(-1);

@@ -2,9 +2,10 @@
  * The car-link host's (com.hihonor.auto) own SharedPreferences XML, read and written as root
  * through RootShell. write sets or adds one <string name="KEY">value</string> entry (XML-escaped)
  * in a copy saved in the app's files dir, then copies that over the host's file with cp && chmod,
- * the way MediaPrefs writes /data/local/tmp. A missing file starts as an empty map. The host
- * reads the file when it starts. The file and the key names live here only, and so does the format
- * of the car-link app list (apps / writeApps).
+ * the way MediaPrefs writes /data/local/tmp. A missing file starts as an empty map; a file that is
+ * there but not the map is never written over. The host reads the file when it starts. The file
+ * and the key names live here only, and so does the format of the car-link app list (apps /
+ * writeApps).
  */
 package top.valmelia.root;
 
@@ -47,16 +48,14 @@ public final class HostPrefs {
   /** 读宿主字符串项；没有该项、文件或 root 时返回空串。 */
   public final String read(Context ctx, String key) {
     ctx.getClass();
-    RootShell.Result r = RootShell.INSTANCE.root("cat " + FILE);
-    if (!r.getOk()) return "";
-    Matcher m = entry(key).matcher(r.getOut());
-    return m.find() && m.group(1) != null ? unescape(m.group(1)) : "";
+    String xml = xml();
+    return xml == null ? "" : value(xml, key);
   }
 
   /** 写宿主字符串项，root 执行；成功返回 true。 */
   public final boolean write(Context ctx, String key, String value) {
-    RootShell.Result r = RootShell.INSTANCE.root("cat " + FILE);
-    String xml = r.getOk() && r.getOut().contains("</map>") ? r.getOut() : EMPTY;
+    String xml = xml();
+    if (xml == null) return false;
     String item = "<string name=\"" + escape(key) + "\">" + escape(value) + "</string>";
     Matcher m = entry(key).matcher(xml);
     int end = xml.lastIndexOf("</map>");
@@ -73,12 +72,19 @@ public final class HostPrefs {
         "cp " + local.getAbsolutePath() + " " + FILE + " && chmod 660 " + FILE).getOk();
   }
 
-  /** 车联应用列表（按顺序：包名 → 类型）；没有该项、文件或 root 时为空。 */
+  /**
+   * 车联应用列表（按顺序：包名 → 类型）；没有该项、文件或 root 时为空。A file that is not the map,
+   * or an item that is not "package:number", throws IllegalArgumentException.
+   */
   public final LinkedHashMap<String, Integer> apps(Context ctx) {
+    String xml = xml();
+    if (xml == null) throw new IllegalArgumentException("not a <map>: " + FILE);
     LinkedHashMap<String, Integer> apps = new LinkedHashMap<>();
-    for (String item : read(ctx, KEY_APPS).split(",")) {
+    for (String item : value(xml, KEY_APPS).split(",")) {
+      if (item.isEmpty()) continue;
       int colon = item.lastIndexOf(':');
-      if (colon > 0) apps.put(item.substring(0, colon), Integer.parseInt(item.substring(colon + 1)));
+      if (colon <= 0) throw new IllegalArgumentException("not package:category: " + item);
+      apps.put(item.substring(0, colon), Integer.parseInt(item.substring(colon + 1)));
     }
     return apps;
   }
@@ -90,6 +96,17 @@ public final class HostPrefs {
       sb.append(sb.length() == 0 ? "" : ",").append(e.getKey()).append(':').append(e.getValue());
     }
     return write(ctx, KEY_APPS, sb.toString());
+  }
+
+  /** The host file's XML: an empty map when it cannot be read (no file or no root), null when it is not the map. */
+  private static String xml() {
+    RootShell.Result r = RootShell.INSTANCE.root("cat " + FILE);
+    return !r.getOk() ? EMPTY : r.getOut().contains("</map>") ? r.getOut() : null;
+  }
+
+  private static String value(String xml, String key) {
+    Matcher m = entry(key).matcher(xml);
+    return m.find() && m.group(1) != null ? unescape(m.group(1)) : "";
   }
 
   private static Pattern entry(String key) {

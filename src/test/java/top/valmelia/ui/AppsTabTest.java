@@ -175,28 +175,54 @@ public class AppsTabTest {
   }
 
   @Test
-  public void aDragInAFilteredListSavesNextToTheDisplacedAppAndItsOrderComesFirst() throws Exception {
+  public void afterADragAndAfterEachReloadTheRowsShowTheHostsSavedOrder() throws Exception {
     start("com.video:7,com.nav:2,com.music:7,com.chat:8");
     click("视频 2");
     assertEquals(List.of("Video", "Music", "Reader"), labels());
+    drag(row("Music"), 0.2f);
+    click("全部类型");
+    assertEquals(List.of("Video", "Maps", "Music", "Chat", "Reader"), labels());
+    click("视频 2");
     drag(row("Video"), 1);
     waitFor(() -> hostApps().equals("com.nav:2,com.music:7,com.video:7,com.chat:8"));
     click("全部类型");
-    assertEquals(List.of("Music", "Video", "Maps", "Chat", "Reader"), labels());
+    waitFor(() -> labels().equals(List.of("Maps", "Music", "Video", "Chat", "Reader")));
+    writeHost("com.chat:8,com.video:7,com.nav:2,com.music:7");
+    click("刷新");
+    waitFor(() -> labels().equals(List.of("Chat", "Video", "Maps", "Music", "Reader")));
   }
 
   @Test
-  public void aFailedReadOpensTheResetDialogAndAFailedWriteToastsItsFailure() throws Exception {
+  public void hostDataThatIsNotTheListOpensTheResetDialogAndNoActionWritesOverIt() throws Exception {
     start("com.nav:x");
     assertEquals(1, texts(dialog(), "没有读到应用").size());
-    writeHost("com.nav:2");
+    writeHost("com.nav:2,com.music:3");
     click(dialog(), "重试");
-    waitFor(() -> texts(root, "已添加 1").size() == 1);
-    host.delete();
-    host.getParentFile().delete();
+    waitFor(() -> texts(root, "已添加 2").size() == 1);
+    click("批量");
+    click(row("Maps"));
+    writeHost("com.nav:2,com.music:nav");
+    click("设类型");
+    click(dialog(), "游戏");
+    waitFor(() -> "批量修改失败".equals(ShadowToast.getTextOfLatestToast()) && resetDialogShows());
+    click(dialog(), "关闭");
     click(row("Chat"), "添加");
-    waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()));
-    host.getParentFile().mkdir();
+    waitFor(() -> "添加失败".equals(ShadowToast.getTextOfLatestToast()) && resetDialogShows());
+    assertEquals("com.nav:2,com.music:nav", hostApps());
+    click(dialog(), "关闭");
+    writeHost("org.peach.radio,com.nav:2");
+    click("刷新");
+    waitFor(this::resetDialogShows);
+    click(dialog(), "关闭");
+    Files.writeString(host.toPath(), "this is not xml");
+    click("刷新");
+    waitFor(this::resetDialogShows);
+    assertFalse(HostPrefs.INSTANCE.write(RuntimeEnvironment.getApplication(), HostPrefs.KEY_DEFAULT_MEDIA, "com.music"));
+    assertEquals("this is not xml", Files.readString(host.toPath()));
+    host.delete();
+    click(dialog(), "关闭");
+    click(row("Chat"), "添加");
+    waitFor(() -> hostApps().equals("com.chat:0"));
   }
 
   private void install(String pkg, String label) throws Exception {
@@ -283,6 +309,11 @@ public class AppsTabTest {
     return (View) found.get(0).getParent().getParent();
   }
 
+  private boolean resetDialogShows() {
+    return ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing()
+        && texts(dialog(), "没有读到应用").size() == 1;
+  }
+
   private static View dialog() {
     return ShadowDialog.getLatestDialog().getWindow().getDecorView();
   }
@@ -316,19 +347,20 @@ public class AppsTabTest {
     idle();
   }
 
-  /** Drags the row's handle down by rows row heights (58dp each), in steps, then lets go. */
-  private static void drag(View row, int rows) {
+  /** Drags the row's handle down by rows row heights (58dp each), in steps of at most half a row, then lets go. */
+  private static void drag(View row, float rows) {
     ArrayList<View> found = new ArrayList<>();
     row.findViewsWithText(found, "拖动排序", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
     View handle = found.get(0);
-    float step = 58 * handle.getResources().getDisplayMetrics().density / 2;
+    int steps = Math.max(1, Math.round(rows * 2));
+    float step = rows * 58 * handle.getResources().getDisplayMetrics().density / steps;
     long t = SystemClock.uptimeMillis();
     handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
-    for (int i = 1; i <= rows * 2; i++) {
+    for (int i = 1; i <= steps; i++) {
       handle.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 0, i * step, 0));
       idle();
     }
-    handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 99, MotionEvent.ACTION_UP, 0, rows * 2 * step, 0));
+    handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 99, MotionEvent.ACTION_UP, 0, steps * step, 0));
     idle();
   }
 }
