@@ -1,8 +1,8 @@
 /*
- * Stand-in for Jetpack Compose's state helpers (see README), with the app's feature flags:
- * readFlag answers a boolean flag saved in the app's SharedPreferences FLAGS. The toolkit part:
- * mutableStateOf, the node updates of the UI toolkit stand-in (UiComposer), and text units packed
- * as Compose packs them (type in the high 32 bits, float bits in the low ones).
+ * The app's feature flags: readFlag answers a boolean flag saved in the app's SharedPreferences
+ * FLAGS. mutableStateOf, update, applyKeyHash, sp, textUnit and unitValue stand in for Jetpack
+ * Compose's state helpers, node updates and text units (UI toolkit stand-in, see README; units are
+ * packed as Compose packs them: type in the high 32 bits, float bits in the low ones).
  */
 package unnamed;
 

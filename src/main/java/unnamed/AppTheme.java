@@ -1,8 +1,7 @@
 /*
- * Stands in for the app's Compose theme (UI toolkit stand-in, see README): the colours the screens
- * read, a light and a dark palette, and the composition locals (theme, context, density) that
- * UiComposer.read answers. The theme follows ImageKit.themeMode: 1 light, 2 dark, else the
- * system's night mode.
+ * The app's theme: the colours the screens read, a light and a dark palette. The theme follows
+ * ImageKit.themeMode: 1 light, 2 dark, else the system's night mode. ThemeLocals.theme (stubs/)
+ * answers it to UiComposer.read.
  */
 package unnamed;
 
@@ -50,59 +49,4 @@ public final class AppTheme {
     int night = context.getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK;
     return night == Configuration.UI_MODE_NIGHT_YES ? DARK : LIGHT;
   }
-}
-
-/** Stands in for Compose's CompositionLocal: which value UiComposer.read answers. */
-final class ThemeLocal {
-  private final int which;
-
-  ThemeLocal(int which) {
-    this.which = which;
-  }
-
-  Object current(UiComposer composer) {
-    switch (which) {
-      case 0:
-        return AppTheme.of(composer.context);
-      case 1:
-        return composer.context;
-      default:
-        return new Density(composer.context.getResources().getDisplayMetrics().density);
-    }
-  }
-}
-
-/** The app theme's composition local. */
-final class ThemeLocals {
-  static final ThemeLocal theme = new ThemeLocal(0);
-}
-
-/** Stands in for Compose's LocalContext. */
-final class AndroidLocals {
-  static final ThemeLocal context = new ThemeLocal(1);
-}
-
-/** Stands in for Compose's LocalDensity. */
-final class UiLocals {
-  static final ThemeLocal density = new ThemeLocal(2);
-}
-
-/** Stands in for Compose's Density. */
-final class Density {
-  final float density;
-
-  Density(float density) {
-    this.density = density;
-  }
-
-  float toPx(float dp) {
-    return dp * density;
-  }
-}
-
-/** Stands in for Compose's Color constants. */
-final class BasicColors {
-  static final long black = ComposeKit.color(0xFF000000L);
-  static final long white = ComposeKit.color(0xFFFFFFFFL);
-  static final long transparent = 0L;
 }

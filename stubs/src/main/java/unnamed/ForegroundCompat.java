@@ -1,6 +1,6 @@
 /*
- * Starts a service in the foreground with the type the manifest declares for it (dataSync), as
- * API 34 and later require; what androidx.core's ServiceCompat.startForeground does there.
+ * Stands in for androidx.core's ServiceCompat.startForeground (see README): starts a service in
+ * the foreground with the type the manifest declares for it (dataSync), as API 34 and later require.
  */
 package unnamed;
 
