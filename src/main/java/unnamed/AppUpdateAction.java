@@ -12,11 +12,13 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.List;
+import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
+import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
 import kotlinx.coroutines.CoroutineStart;
@@ -33,6 +35,7 @@ public final class AppUpdateAction implements Action2 {
   private final StateHolder apps;
   private final StateHolder inputText;
   private final Context context;
+  private final RefreshAction refresh;
 
   /** Mode 4 takes (scope, showResetDialog, loading, actionResult, ...), the others (scope, loading, actionResult, showResetDialog, ...). */
   public AppUpdateAction(int mode, CoroutineScope scope, StateHolder first, StateHolder second, StateHolder third,
@@ -45,6 +48,7 @@ public final class AppUpdateAction implements Action2 {
     this.apps = apps;
     this.inputText = inputText;
     this.context = context;
+    this.refresh = new RefreshAction(0, scope, loading, actionResult, showResetDialog, apps, inputText, context);
   }
 
   @Override
@@ -52,8 +56,7 @@ public final class AppUpdateAction implements Action2 {
     if (mode == 4) {
       Action0 retry = () -> {
         showResetDialog.setValue(Boolean.FALSE);
-        AppListUi.launchRefresh(scope, loading, actionResult, showResetDialog, apps, inputText, context);
-        return Unit.INSTANCE;
+        return refresh.invoke();
       };
       AppListUi.showTabChip("重试", true, false, retry, (UiComposer) a, 6, 4);
       return Unit.INSTANCE;
@@ -61,8 +64,7 @@ public final class AppUpdateAction implements Action2 {
     if (mode == 3) {
       boolean on = (Boolean) b;
       HostWrite.launch(scope, context, new BatchTask(context, (Collection) a, on ? 1 : 0, null, 1),
-          on ? "已为 %d 个应用开启分屏" : "已为 %d 个应用关闭分屏", "分屏设置失败", () -> AppListUi.launchRefresh(scope,
-              loading, actionResult, showResetDialog, apps, inputText, context));
+          on ? "已为 %d 个应用开启分屏" : "已为 %d 个应用关闭分屏", "分屏设置失败", refresh::invoke);
       return Unit.INSTANCE;
     }
     // Move (5) takes the place in the saved list of the app the dragged row displaced; add (2) gets
@@ -89,11 +91,7 @@ public final class AppUpdateAction implements Action2 {
 final class AppListAction implements Action1 {
   private final int mode;
   private final CoroutineScope scope;
-  private final StateHolder loading;
-  private final StateHolder actionResult;
-  private final StateHolder showResetDialog;
-  private final StateHolder apps;
-  private final StateHolder inputText;
+  private final RefreshAction refresh;
   private final Context context;
   private final String text;
   private final Action1 onQuery;
@@ -107,11 +105,7 @@ final class AppListAction implements Action1 {
       StateHolder showResetDialog, StateHolder apps, StateHolder inputText, Context context) {
     this.mode = mode;
     this.scope = scope;
-    this.loading = loading;
-    this.actionResult = actionResult;
-    this.showResetDialog = showResetDialog;
-    this.apps = apps;
-    this.inputText = inputText;
+    this.refresh = new RefreshAction(0, scope, loading, actionResult, showResetDialog, apps, inputText, context);
     this.context = context;
     this.text = null;
     this.onQuery = null;
@@ -127,11 +121,7 @@ final class AppListAction implements Action1 {
     this.hideBeta = hideBeta;
     this.mode = 7;
     this.scope = null;
-    this.loading = null;
-    this.actionResult = null;
-    this.showResetDialog = null;
-    this.apps = null;
-    this.inputText = null;
+    this.refresh = null;
     this.context = context;
     this.text = text;
     this.onQuery = onQuery;
@@ -146,17 +136,17 @@ final class AppListAction implements Action1 {
       // is set, one 实验功能 switch per ConfigKeys.byFeature entry.
       ListScope list = (ListScope) value;
       // The picker re-reads MediaPrefs when its key (the sync state) changes, e.g. after 立即同步.
-      list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+      list.item((Function3) (itemScope, composer, changed) -> {
         UiComposer c = (UiComposer) composer;
         c.beginKeyGroup(MediaPrefs.INSTANCE.isSynced(context));
         new MediaAppPicker(text, context, onQuery, musicApps, onFirst, 0).invoke(itemScope, c, 0);
         c.endReplaceGroup();
         return Unit.INSTANCE;
       });
-      list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+      list.item((Function3) (itemScope, composer, changed) -> {
         UiComposer c = (UiComposer) composer;
         AppListUi.showSectionCard(ComposeKit.composableLambda(-1503470182,
-            (kotlin.jvm.functions.Function3) (columnScope, inner, innerChanged) -> {
+            (Function3) (columnScope, inner, innerChanged) -> {
               UiComposer ic = (UiComposer) inner;
               TextKit.text("同步到 LSPosed", null, ((AppTheme) ic.read(ThemeLocals.theme)).colors.primaryText,
                   StateKit.sp(15), FontWeights.semiBold, 0L, 0L, 0, false, 0, 0, null, ic, 0, 0, 0);
@@ -170,7 +160,7 @@ final class AppListAction implements Action1 {
         return Unit.INSTANCE;
       });
       if (!(Boolean) hideBeta.getValue()) {
-        for (java.util.Map.Entry<String, String> feature : ConfigKeys.byFeature.entrySet()) {
+        for (Map.Entry<String, String> feature : ConfigKeys.byFeature.entrySet()) {
           String key = feature.getKey();
           String conf = feature.getValue();
           String title = conf.equals("media_support") ? "默认音乐读成所选播放器"
@@ -178,7 +168,7 @@ final class AppListAction implements Action1 {
           String summary = conf.equals("media_support") ? "车联读取默认音乐应用时，得到的是这里选的播放器"
               : conf.equals("pref_write") ? "车联想写入别的默认音乐应用时，仍写入这里选的播放器"
               : "车联回到前台时重新读取这里的选择，改动不必重开车联";
-          list.item((kotlin.jvm.functions.Function3) (itemScope, composer, changed) -> {
+          list.item((Function3) (itemScope, composer, changed) -> {
             AppListUi.showPreferenceCard(context, key, title, summary, "实验功能 · " + conf, (UiComposer) composer, 0);
             return Unit.INSTANCE;
           });
@@ -188,27 +178,30 @@ final class AppListAction implements Action1 {
     }
     Function2 task = mode == 0 ? new AppTask(context, (String) value, 0, null, 3)
         : new BatchTask(context, (Collection) value, 0, null, 2);
-    HostWrite.launch(scope, context, task, mode == 0 ? "已删除" : "已删除 %d 个应用", "删除失败",
-        () -> AppListUi.launchRefresh(scope, loading, actionResult, showResetDialog, apps, inputText, context));
+    HostWrite.launch(scope, context, task, mode == 0 ? "已删除" : "已删除 %d 个应用", "删除失败", refresh::invoke);
     return Unit.INSTANCE;
   }
 }
 
 /**
- * A host write (AppTask or BatchTask) off the main thread, then its toast (done formatted with the
- * result; failure on false or a negative count) and the reload.
+ * A write (AppTask, BatchTask, MediaSettingsAction, MediaPrefs) off the main thread, then its toast
+ * (done formatted with the result, none when done is null; failure on a result other than true or a
+ * count of 0 or more), then, even when the task throws, the follow-up (a reload, a redraw).
  */
 final class HostWrite {
   private HostWrite() {}
 
   static void launch(CoroutineScope scope, Context context, Function2 task, String done, String failure,
-      Runnable reload) {
+      Runnable then) {
     BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
-      // The tasks write through RootShell without suspending, so their result comes back at once.
-      Object result = task.invoke(s, c);
-      boolean ok = result instanceof Boolean ? (Boolean) result : ((Number) result).intValue() >= 0;
-      AppListUi.postToast(context, ok ? String.format(done, result) : failure);
-      reload.run();
+      try {
+        // The tasks write through RootShell without suspending, so their result comes back at once.
+        Object result = task.invoke(s, c);
+        boolean ok = Boolean.TRUE.equals(result) || result instanceof Number && ((Number) result).intValue() >= 0;
+        if (!ok || done != null) AppListUi.postToast(context, ok ? String.format(done, result) : failure);
+      } finally {
+        then.run();
+      }
       return Unit.INSTANCE;
     });
   }
@@ -233,12 +226,11 @@ final class BetaQueryAction implements Action1 {
   @Override
   public Object invoke(Object packageName) {
     String pkg = (String) packageName;
-    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
+    HostWrite.launch(scope, context, (Function2) (s, c) -> {
       boolean ok = Boolean.TRUE.equals(new MediaSettingsAction(context, pkg, null, 0).invoke(s, c));
       if (ok) inputText.setValue(pkg);
-      AppListUi.postToast(context, !ok ? "写入失败：确认 root 已授权" : pkg.isEmpty() ? "已改为跟随系统" : "已设为 " + pkg);
-      return Unit.INSTANCE;
-    });
+      return ok;
+    }, pkg.isEmpty() ? "已改为跟随系统" : "已设为 " + pkg, "写入失败：确认 root 已授权", () -> {});
     return Unit.INSTANCE;
   }
 }
@@ -262,13 +254,9 @@ final class BetaAction implements Action0 {
 
   @Override
   public Object invoke() {
-    BuildersKt.launch(scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
-      boolean ok = kind == 0 ? MediaPrefs.INSTANCE.forceSync(context)
-          : MediaPrefs.INSTANCE.verifyRemote(context);
-      AppListUi.postToast(context, ok ? "已同步到 LSPosed" : "同步失败：LSPosed 未连接");
-      ContentView.invalidateAll();
-      return Unit.INSTANCE;
-    });
+    HostWrite.launch(scope, context, (Function2) (s, c) -> kind == 0 ? MediaPrefs.INSTANCE.forceSync(context)
+        : MediaPrefs.INSTANCE.verifyRemote(context), "已同步到 LSPosed", "同步失败：LSPosed 未连接",
+        ContentView::invalidateAll);
     return Unit.INSTANCE;
   }
 }

@@ -15,6 +15,7 @@ import java.util.Set;
 import kotlin.Pair;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Mode 0: the category choices for one app (a click sets its category and closes the dialog);
@@ -160,14 +161,14 @@ final class NavigationBarContent implements Action2, Function3<Object, Object, O
 final class PreferenceCardContent implements Function3<Object, Object, Object, Object> {
   private final String header;
   private final String key;
-  private final kotlinx.coroutines.CoroutineScope scope;
+  private final CoroutineScope scope;
   private final Context context;
   private final String title;
   private final String summary;
   private final StateHolder flag;
   private final StateHolder busy;
 
-  PreferenceCardContent(String header, String key, kotlinx.coroutines.CoroutineScope scope, Context context,
+  PreferenceCardContent(String header, String key, CoroutineScope scope, Context context,
       String title, String summary, StateHolder flag, StateHolder busy) {
     this.header = header;
     this.key = key;
@@ -195,17 +196,8 @@ final class PreferenceCardContent implements Function3<Object, Object, Object, O
       context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE).edit().putBoolean(key, !on).commit();
       flag.setValue(!on);
       busy.setValue(Boolean.TRUE);
-      kotlinx.coroutines.BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(),
-          kotlinx.coroutines.CoroutineStart.DEFAULT, (kotlin.jvm.functions.Function2) (s, cont) -> {
-            try {
-              if (!Boolean.TRUE.equals(new MediaSettingsAction(context, key, null, 2).invoke(s, cont))) {
-                AppListUi.postToast(context, "写入 valmelia.conf 失败：确认 root 已授权");
-              }
-            } finally {
-              busy.setValue(Boolean.FALSE);
-            }
-            return Unit.INSTANCE;
-          });
+      HostWrite.launch(scope, context, new MediaSettingsAction(context, key, null, 2), null,
+          "写入 valmelia.conf 失败：确认 root 已授权", () -> busy.setValue(Boolean.FALSE));
       return Unit.INSTANCE;
     };
     AppListUi.showTabChip(waiting ? "写入中…" : on ? "已开启" : "已关闭", on, false, toggle, c, 0, 4);

@@ -47,8 +47,7 @@ public final class RefreshJob implements Action2 {
     BuildersKt.launch((CoroutineScope) scope, Dispatchers.getIO(), CoroutineStart.DEFAULT, (Function2) (s, c) -> {
       try {
         apps.setValue(readAddedApps(context));
-        inputText.setValue(top.valmelia.root.HostPrefs.INSTANCE.read(context,
-            top.valmelia.root.HostPrefs.KEY_DEFAULT_MEDIA));
+        inputText.setValue(HostPrefs.INSTANCE.read(context, HostPrefs.KEY_DEFAULT_MEDIA));
       } finally {
         loading.setValue(Boolean.FALSE);
       }

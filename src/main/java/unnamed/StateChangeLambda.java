@@ -11,12 +11,18 @@ import android.widget.Toast;
 
 import androidx.compose.ui.input.pointer.PointerInputEventHandler;
 
+import java.util.ArrayList;
 import java.util.LinkedHashSet;
+import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.coroutines.CoroutineContext;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 import top.valmelia.root.AppContextHolder;
@@ -120,10 +126,10 @@ final class StateSetter implements Action1 {
 /** Selects every visible package, or deselects them all when all are chosen. */
 final class SelectAllLambda implements Action0 {
   private final boolean allChosen;
-  private final java.util.List visible;
+  private final List visible;
   private final StateHolder selected;
 
-  SelectAllLambda(boolean allChosen, java.util.ArrayList visible, StateHolder selected) {
+  SelectAllLambda(boolean allChosen, ArrayList visible, StateHolder selected) {
     this.allChosen = allChosen;
     this.visible = visible;
     this.selected = selected;
@@ -231,8 +237,8 @@ final class ReorderState implements UiComposer.Forgettable {
   private final Job job;
 
   ReorderState(CoroutineContext context, Action2 block) {
-    job = kotlinx.coroutines.BuildersKt.launch(kotlinx.coroutines.CoroutineScopeKt.CoroutineScope(context),
-        kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, block);
+    job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE,
+        CoroutineStart.DEFAULT, block);
   }
 
   @Override

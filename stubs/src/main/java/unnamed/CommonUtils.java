@@ -13,10 +13,15 @@ public final class CommonUtils {
   private CommonUtils() {}
 
   public static Object findLifecycleOwner(View view) {
-    Object owner = view.getTag(R.id.view_tree_lifecycle_owner);
+    return findTag(view, R.id.view_tree_lifecycle_owner);
+  }
+
+  /** The tag under key on the view or its nearest ancestor that has one, or null. */
+  static Object findTag(View view, int key) {
+    Object owner = view.getTag(key);
     ViewParent parent = view.getParent();
     while (owner == null && parent instanceof View) {
-      owner = ((View) parent).getTag(R.id.view_tree_lifecycle_owner);
+      owner = ((View) parent).getTag(key);
       parent = parent.getParent();
     }
     return owner;

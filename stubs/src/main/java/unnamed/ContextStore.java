@@ -5,7 +5,6 @@
 package unnamed;
 
 import android.view.View;
-import android.view.ViewParent;
 
 import top.valmelia.R;
 
@@ -13,12 +12,6 @@ public final class ContextStore {
   private ContextStore() {}
 
   public static Object findSavedStateOwner(View view) {
-    Object owner = view.getTag(R.id.view_tree_saved_state_registry_owner);
-    ViewParent parent = view.getParent();
-    while (owner == null && parent instanceof View) {
-      owner = ((View) parent).getTag(R.id.view_tree_saved_state_registry_owner);
-      parent = parent.getParent();
-    }
-    return owner;
+    return CommonUtils.findTag(view, R.id.view_tree_saved_state_registry_owner);
   }
 }
