@@ -10,8 +10,6 @@ import java.lang.reflect.Executable;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.lang.reflect.UndeclaredThrowableException;
-import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -93,7 +91,6 @@ public final class HookChains {
 
         @Override public Executable getExecutable() { return origin; }
         @Override public Object getThisObject() { return thisObject; }
-        @Override public List<Object> getArgs() { return Collections.unmodifiableList(Arrays.asList(args)); }
         @Override public Object getArg(int i) { return args[i]; }
         @Override public Object proceed() throws Throwable { return proceed(args); }
 

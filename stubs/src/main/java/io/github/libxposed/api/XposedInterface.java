@@ -7,7 +7,6 @@ package io.github.libxposed.api;
 import android.content.SharedPreferences;
 
 import java.lang.reflect.Executable;
-import java.util.List;
 
 public interface XposedInterface {
 
@@ -16,8 +15,6 @@ public interface XposedInterface {
         Executable getExecutable();
 
         Object getThisObject();
-
-        List<Object> getArgs();
 
         Object getArg(int index);
 

@@ -7,10 +7,8 @@ package io.github.libxposed.service;
 
 import android.content.SharedPreferences;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.HashSet;
-import java.util.List;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ConcurrentHashMap;
@@ -20,7 +18,6 @@ public final class RemotePreferences implements SharedPreferences {
   private static final Map<String, RemotePreferences> GROUPS = new ConcurrentHashMap<>();
 
   private final Map<String, Object> values = new HashMap<>();
-  private final List<OnSharedPreferenceChangeListener> listeners = new ArrayList<>();
 
   /** The store of one group, created on first use. */
   public static RemotePreferences forGroup(String group) {
@@ -43,13 +40,10 @@ public final class RemotePreferences implements SharedPreferences {
   @Override public synchronized boolean contains(String key) { return values.containsKey(key); }
   @Override public Editor edit() { return new RemoteEditor(); }
 
-  @Override public synchronized void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) {
-    listeners.add(l);
-  }
+  /** Nothing in the app or the module listens. */
+  @Override public void registerOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) {}
 
-  @Override public synchronized void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) {
-    listeners.remove(l);
-  }
+  @Override public void unregisterOnSharedPreferenceChangeListener(OnSharedPreferenceChangeListener l) {}
 
   private final class RemoteEditor implements Editor {
     private final Map<String, Object> changes = new HashMap<>();
@@ -73,17 +67,10 @@ public final class RemotePreferences implements SharedPreferences {
     @Override public Editor clear() { clear = true; return this; }
 
     @Override public boolean commit() {
-      List<OnSharedPreferenceChangeListener> notify;
-      Set<String> keys = new HashSet<>(changes.keySet());
-      keys.addAll(removed);
       synchronized (RemotePreferences.this) {
         if (clear) values.clear();
         for (String key : removed) values.remove(key);
         values.putAll(changes);
-        notify = new ArrayList<>(listeners);
-      }
-      for (OnSharedPreferenceChangeListener l : notify) {
-        for (String key : keys) l.onSharedPreferenceChanged(RemotePreferences.this, key);
       }
       return true;
     }
