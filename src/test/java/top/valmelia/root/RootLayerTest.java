@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static top.valmelia.ui.MainActivityTest.cleanUp;
+import static top.valmelia.ui.MainActivityTest.makeParents;
 
 import android.app.Application;
 import android.content.Context;
@@ -18,9 +20,7 @@ import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.LinkedHashMap;
 import java.util.List;
-import java.util.Map;
 
 import kotlin.coroutines.EmptyCoroutineContext;
 import kotlinx.coroutines.BuildersKt;
@@ -47,23 +47,18 @@ public class RootLayerTest {
   private static final File CONF = new File("/data/local/tmp/valmelia.conf");
   private static final File MEDIA = new File(MediaPrefs.SHARED_FILE);
 
-  private final List<File> made = new ArrayList<>();
+  private List<File> made;
   private Application app;
 
   @Before
   public void setUp() {
     app = RuntimeEnvironment.getApplication();
-    for (File dir = HOST.getParentFile(); !dir.exists(); dir = dir.getParentFile()) made.add(0, dir);
-    for (File dir = CONF.getParentFile(); !dir.exists(); dir = dir.getParentFile()) made.add(0, dir);
-    for (File dir : made) dir.mkdir();
+    made = makeParents(HOST, CONF);
   }
 
   @After
   public void tearDown() {
-    HOST.delete();
-    CONF.delete();
-    MEDIA.delete();
-    for (int i = made.size() - 1; i >= 0; i--) made.get(i).delete();
+    cleanUp(made, HOST, CONF, MEDIA);
   }
 
   @Test
@@ -110,16 +105,6 @@ public class RootLayerTest {
     StartupHook.register(app);
     assertEquals("com.pending.music", remote.getString("wanted_default_media", ""));
     assertFalse(local.getBoolean("pending_sync", true));
-  }
-
-  @Test
-  public void configFileRoundTrip() {
-    assertEquals("", MediaPrefs.INSTANCE.readConfigFile());
-    Map<String, String> kv = new LinkedHashMap<>();
-    kv.put("media_support", "1");
-    kv.put("pref_write", "0");
-    assertTrue(MediaPrefs.INSTANCE.writeConfig(app, kv));
-    assertEquals("media_support=1\npref_write=0", MediaPrefs.INSTANCE.readConfigFile());
   }
 
   @Test

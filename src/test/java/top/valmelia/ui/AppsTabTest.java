@@ -4,13 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static top.valmelia.ui.MainActivityTest.cleanUp;
+import static top.valmelia.ui.MainActivityTest.install;
+import static top.valmelia.ui.MainActivityTest.makeParents;
 import static top.valmelia.ui.MainActivityTest.texts;
+import static top.valmelia.ui.MainActivityTest.waitFor;
 
-import android.content.ComponentName;
-import android.content.Intent;
-import android.content.IntentFilter;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -24,7 +23,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -37,7 +35,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
-import org.robolectric.shadows.ShadowPackageManager;
 
 import top.valmelia.root.HostPrefs;
 import unnamed.AppListUi;
@@ -47,13 +44,12 @@ import unnamed.StateKit;
 @RunWith(RobolectricTestRunner.class)
 public class AppsTabTest {
   private final File host = new File(HostPrefs.FILE);
-  private final List<File> made = new ArrayList<>();
+  private List<File> made;
   private View root;
 
   @Before
   public void setUp() throws Exception {
-    for (File dir = host.getParentFile(); !dir.exists(); dir = dir.getParentFile()) made.add(0, dir);
-    for (File dir : made) assertTrue(dir.mkdir());
+    made = makeParents(host);
     install("com.nav", "Maps");
     install("com.music", "Music");
     install("com.video", "Video");
@@ -63,8 +59,7 @@ public class AppsTabTest {
 
   @After
   public void tearDown() {
-    host.delete();
-    for (int i = made.size() - 1; i >= 0; i--) made.get(i).delete();
+    cleanUp(made, host);
   }
 
   @Test
@@ -131,8 +126,8 @@ public class AppsTabTest {
     click("全选");
     assertEquals(1, texts(root, "已选 3").size());
     click("取消全选");
-    click(row("Maps"));
-    click(row("Music"));
+    MainActivityTest.click(row("Maps"));
+    MainActivityTest.click(row("Music"));
     assertEquals(1, texts(root, "已选 2").size());
     click("设类型");
     click(dialog(), "游戏");
@@ -200,7 +195,7 @@ public class AppsTabTest {
     click(dialog(), "重试");
     waitFor(() -> texts(root, "已添加 2").size() == 1);
     click("批量");
-    click(row("Maps"));
+    MainActivityTest.click(row("Maps"));
     writeHost("com.nav:2,com.music:nav");
     click("设类型");
     click(dialog(), "游戏");
@@ -223,21 +218,6 @@ public class AppsTabTest {
     click(dialog(), "关闭");
     click(row("Chat"), "添加");
     waitFor(() -> hostApps().equals("com.chat:0"));
-  }
-
-  private void install(String pkg, String label) throws Exception {
-    ShadowPackageManager pm = shadowOf(RuntimeEnvironment.getApplication().getPackageManager());
-    PackageInfo info = new PackageInfo();
-    info.packageName = pkg;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = pkg;
-    info.applicationInfo.nonLocalizedLabel = label;
-    pm.installPackage(info);
-    ComponentName main = new ComponentName(pkg, pkg + ".Main");
-    pm.addActivityIfNotPresent(main);
-    IntentFilter filter = new IntentFilter(Intent.ACTION_MAIN);
-    filter.addCategory(Intent.CATEGORY_LAUNCHER);
-    pm.addIntentFilterForActivity(main, filter);
   }
 
   private void writeHost(String apps) throws Exception {
@@ -266,14 +246,6 @@ public class AppsTabTest {
 
   private String hostApps() {
     return host(HostPrefs.KEY_APPS);
-  }
-
-  private void waitFor(BooleanSupplier done) throws Exception {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 
   private static void idle() {
@@ -325,19 +297,13 @@ public class AppsTabTest {
   private static void click(View in, String text) {
     List<TextView> found = texts(in, text);
     assertEquals(text, 1, found.size());
-    click(found.get(0));
-  }
-
-  private static void click(View view) {
-    while (!view.isClickable()) view = (View) view.getParent();
-    assertTrue(view.performClick());
-    idle();
+    MainActivityTest.click(found.get(0));
   }
 
   private static void clickDescribed(View in, String description) {
     ArrayList<View> found = new ArrayList<>();
     in.findViewsWithText(found, description, View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
-    click(found.get(0));
+    MainActivityTest.click(found.get(0));
   }
 
   private void search(String query) {

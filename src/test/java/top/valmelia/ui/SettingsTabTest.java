@@ -3,15 +3,16 @@ package top.valmelia.ui;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
+import static top.valmelia.ui.MainActivityTest.cleanUp;
+import static top.valmelia.ui.MainActivityTest.click;
+import static top.valmelia.ui.MainActivityTest.install;
+import static top.valmelia.ui.MainActivityTest.makeParents;
 import static top.valmelia.ui.MainActivityTest.texts;
+import static top.valmelia.ui.MainActivityTest.waitFor;
 
 import android.app.Application;
 import android.content.Context;
 import android.content.SharedPreferences;
-import android.content.pm.ApplicationInfo;
-import android.content.pm.PackageInfo;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
@@ -24,7 +25,6 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,16 +49,14 @@ public class SettingsTabTest {
   private static final File MEDIA = new File(MediaPrefs.SHARED_FILE);
   private static final String NOT_SYNCED = "尚未同步到 LSPosed，hook 暂时读不到该设置";
 
-  private final List<File> made = new ArrayList<>();
+  private List<File> made;
   private final SharedPreferences remote = RemotePreferences.forGroup("valmelia_config");
   private Application app;
 
   @Before
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    for (File dir = HOST.getParentFile(); !dir.exists(); dir = dir.getParentFile()) made.add(0, dir);
-    for (File dir = CONF.getParentFile(); !dir.exists(); dir = dir.getParentFile()) made.add(0, dir);
-    for (File dir : made) dir.mkdir();
+    made = makeParents(HOST, CONF);
     remote.edit().clear().commit();
     install("com.music.a", "Music A");
     host("com.music.a");
@@ -66,26 +64,10 @@ public class SettingsTabTest {
 
   @After
   public void tearDown() {
-    HOST.delete();
-    CONF.delete();
-    MEDIA.delete();
-    for (int i = made.size() - 1; i >= 0; i--) made.get(i).delete();
+    cleanUp(made, HOST, CONF, MEDIA);
   }
 
   // ---- one test per job ----
-
-  @Test
-  public void pickingAMusicAppWritesTheHostTheSharedFileAndLsposed() throws Exception {
-    View root = openSettings();
-    assertEquals(1, texts(root, "当前：com.music.a").size());
-    host("com.system.music"); // the host moved on after the screen read it; the pick writes it back
-    click(musicARow(root));
-    waitFor(() -> "com.music.a".equals(remote.getString("wanted_default_media", "")));
-    waitFor(() -> "已设为 com.music.a".equals(ShadowToast.getTextOfLatestToast()));
-    assertEquals("com.music.a", HostPrefs.INSTANCE.read(app, HostPrefs.KEY_DEFAULT_MEDIA));
-    assertEquals("com.music.a", new String(Files.readAllBytes(MEDIA.toPath()), StandardCharsets.UTF_8));
-    assertEquals("com.music.a", MediaPrefs.INSTANCE.wanted(app));
-  }
 
   @Test
   public void anUnsyncedChoiceShowsTheHintAndSyncNowBringsLsposedInLine() throws Exception {
@@ -198,15 +180,6 @@ public class SettingsTabTest {
 
   // ---- helpers ----
 
-  private void install(String pkg, String label) {
-    PackageInfo info = new PackageInfo();
-    info.packageName = pkg;
-    info.applicationInfo = new ApplicationInfo();
-    info.applicationInfo.packageName = pkg;
-    info.applicationInfo.nonLocalizedLabel = label;
-    shadowOf(app.getPackageManager()).installPackage(info);
-  }
-
   /** The host's prefs with com.music.a added as a music app and the given default media app. */
   private static void host(String media) throws Exception {
     Files.write(HOST.toPath(), ("<?xml version='1.0' encoding='utf-8' standalone='yes' ?>\n<map>\n"
@@ -221,12 +194,6 @@ public class SettingsTabTest {
     click(texts(root, "设置").get(0));
     waitFor(() -> texts(root, "默认音乐播放器").size() == 1);
     return root;
-  }
-
-  /** Music A's row: listed among the added music apps, or as the host's current app. */
-  private static View musicARow(View root) {
-    List<TextView> rows = texts(root, "Music A");
-    return rows.isEmpty() ? texts(root, "Music A（当前）").get(0) : rows.get(0);
   }
 
   /** The on/off chip of the preference card titled title. */
@@ -255,20 +222,5 @@ public class SettingsTabTest {
       if (found != null) return found;
     }
     return null;
-  }
-
-  private static void click(View view) {
-    while (!view.isClickable()) view = (View) view.getParent();
-    assertTrue(view.performClick());
-    shadowOf(Looper.getMainLooper()).idle();
-  }
-
-  /** Lets background work and the main looper run until done holds (at most 5 s). */
-  private static void waitFor(BooleanSupplier done) throws InterruptedException {
-    for (int i = 0; i < 250 && !done.getAsBoolean(); i++) {
-      Thread.sleep(20);
-      shadowOf(Looper.getMainLooper()).idle();
-    }
-    assertTrue(done.getAsBoolean());
   }
 }

@@ -5,6 +5,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static top.valmelia.ui.MainActivityTest.cleanUp;
+import static top.valmelia.ui.MainActivityTest.makeParents;
 
 import android.app.Application;
 import android.content.SharedPreferences;
@@ -47,7 +49,7 @@ public class HookEntryTest {
 
   static final File TMP = new File("/data/local/tmp");
   static final File CONF = new File(TMP, "valmelia.conf");
-  private boolean madeTmp;
+  private List<File> made;
   private long stamp = 1_000_000L;
   private Application app;
 
@@ -78,7 +80,7 @@ public class HookEntryTest {
   @Before
   public void setUp() throws Exception {
     app = RuntimeEnvironment.getApplication();
-    madeTmp = TMP.mkdirs();
+    made = makeParents(CONF);
     conf("media_support=1\npref_write=1\nhost_reload=1\n");
     HookChains.clear();
     MediaSupportHook.wanted = null;
@@ -89,8 +91,7 @@ public class HookEntryTest {
 
   @After
   public void tearDown() {
-    CONF.delete();
-    if (madeTmp) TMP.delete();
+    cleanUp(made, CONF);
   }
 
   @Test

@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static top.valmelia.ui.MainActivityTest.cleanUp;
+import static top.valmelia.ui.MainActivityTest.makeParents;
 
 import com.hihonor.auto.HostApp;
 
@@ -12,6 +14,7 @@ import io.github.libxposed.service.RemotePreferences;
 import java.io.File;
 import java.nio.file.Files;
 import java.util.Arrays;
+import java.util.List;
 
 import org.junit.After;
 import org.junit.Test;
@@ -23,13 +26,11 @@ import top.valmelia.xposed.hook.HideAppFolderHook;
 public class HookRulesTest {
 
   private static final File MEDIA = new File(HookEntryTest.TMP, "valmelia_media.txt");
-  private final boolean madeTmp = HookEntryTest.TMP.mkdirs();
+  private final List<File> made = makeParents(MEDIA);
 
   @After
   public void tearDown() {
-    HookEntryTest.CONF.delete();
-    MEDIA.delete();
-    if (madeTmp) HookEntryTest.TMP.delete();
+    cleanUp(made, HookEntryTest.CONF, MEDIA);
   }
 
   private static void write(File f, String text, long modified) throws Exception {

@@ -7,6 +7,8 @@
 package top.valmelia.xposed;
 
 import static org.robolectric.Shadows.shadowOf;
+import static top.valmelia.ui.MainActivityTest.cleanUp;
+import static top.valmelia.ui.MainActivityTest.makeParents;
 
 import android.app.Application;
 import android.content.pm.ApplicationInfo;
@@ -62,9 +64,8 @@ public class ModuleExample {
   public void main() throws Exception {
     ShadowLog.stream = System.out;
     Application app = RuntimeEnvironment.getApplication();
-    File tmp = new File("/data/local/tmp");
-    boolean madeTmp = tmp.mkdirs();
-    File conf = new File(tmp, "valmelia.conf");
+    File conf = new File("/data/local/tmp/valmelia.conf");
+    List<File> made = makeParents(conf);
     Files.writeString(conf.toPath(), "media_support=1\npref_write=1\nhost_reload=1\n");
     RemotePreferences.forGroup("valmelia_config").edit().putString("wanted_default_media", "com.example.music").commit();
     PackageInfo music = new PackageInfo();
@@ -107,8 +108,7 @@ public class ModuleExample {
       for (int i = 0; i < 100 && !"com.example.radio".equals(MediaSupportHook.wanted); i++) Thread.sleep(50);
       System.out.println("companion picks com.example.radio, host resumes -> host reads " + HostSettings.readDefaultMedia(app));
     } finally {
-      conf.delete();
-      if (madeTmp) tmp.delete();
+      cleanUp(made, conf);
     }
   }
 }
