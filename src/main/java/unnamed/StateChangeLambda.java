@@ -247,7 +247,10 @@ final class ReorderState implements UiComposer.Forgettable {
   }
 }
 
-/** Runs on each tab change; nothing to do yet. */
+/**
+ * Runs on each tab change. Nothing it gets (the tab holder) shows what it should do there, so it
+ * does nothing.
+ */
 final class TabChangeEffect implements Action2 {
   TabChangeEffect(StateHolder selectedTab, Object continuation, int mode) {}
 
