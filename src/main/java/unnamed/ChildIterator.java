@@ -12,8 +12,8 @@ public final class ChildIterator extends MapIteratorBase implements Iterator, Mu
     public final int kind;
 
     public ChildIterator(MapStore map, int kind) {
-        this.kind = kind;
         super(0);
+        this.kind = kind;
         this.owner = map;
         // lastIndex stays -1 until next() has returned an element.
         this.lastIndex = -1;
