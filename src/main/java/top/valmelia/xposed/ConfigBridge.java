@@ -121,18 +121,22 @@ public final class ConfigBridge {
         // text is null here only if the direct read threw, so a readable but empty file never
         // reaches the su path.
         if (text == null) {
+            Process p = null;
             try {
                 // Hardcoded path — safe; no shell injection risk.
-                Process p = Runtime.getRuntime().exec(
+                p = Runtime.getRuntime().exec(
                         new String[]{"su", "-c", "cat /data/local/tmp/valmelia_media.txt"});
-                BufferedReader r = new BufferedReader(
-                        new InputStreamReader(p.getInputStream(), Charsets.UTF_8));
-                text = StringsKt.trim(TextStreamsKt.readText(r)).toString();
+                try (BufferedReader r = new BufferedReader(
+                        new InputStreamReader(p.getInputStream(), Charsets.UTF_8))) {
+                    text = StringsKt.trim(TextStreamsKt.readText(r)).toString();
+                }
                 // Waiting after the output is consumed lets the process exit; any failure,
                 // including su being absent, leaves the text empty.
                 p.waitFor();
             } catch (Throwable ignored) {
                 text = "";
+            } finally {
+                if (p != null) p.destroy();
             }
         }
         cachedMediaText = text;

@@ -40,19 +40,25 @@ public final class RemoteConfig {
      */
     public static String loadWantedMedia() {
         Object radb;
+        Process process = null;
         try {
-            Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", "cat /data/local/tmp/valmelia_media.txt"});
+            process = Runtime.getRuntime().exec(new String[]{"su", "-c", "cat /data/local/tmp/valmelia_media.txt"});
             InputStream inputStream = process.getInputStream();
             InputStreamReader reader = new InputStreamReader(inputStream, Charsets.UTF_8);
             // The output is trimmed, so a file holding only whitespace or newlines counts as
             // empty.
-            String content = StringsKt.trim(TextStreamsKt.readText(new BufferedReader(reader, 8192))).toString();
+            String content;
+            try (BufferedReader r = new BufferedReader(reader, 8192)) {
+                content = StringsKt.trim(TextStreamsKt.readText(r)).toString();
+            }
             // Waits for su only after all output is read; the exit code is not checked, so only
             // the text decides the result.
             process.waitFor();
             radb = content.isEmpty() ? null : content;
         } catch (Throwable e) {
             radb = ResultKt.createFailure(e);
+        } finally {
+            if (process != null) process.destroy();
         }
         String fromAdb = (String) (radb instanceof Result.Failure ? null : radb);
         if (fromAdb != null && !StringsKt.isBlank(fromAdb)) {
