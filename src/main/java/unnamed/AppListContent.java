@@ -16,16 +16,19 @@ import java.util.Set;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function4;
 
-public final class AppListContent implements Action1, Function4<Object, Object, Object, Object, Object> {
+public final class AppListContent implements Function1<Object, Object>, Function4<Object, Object, Object, Object, Object> {
     public final List apps;
     public final Context context;
     public final float itemWidth;
     public final List pinnedApps;
-    public final Action2 onTap;
-    public final Action2 onLongPress;
-    public final Action1 onDragEnd;
+    public final Function2 onTap;
+    public final Function2 onLongPress;
+    public final Function1 onDragEnd;
     /**
      * Shared drag state: a scrollOffset below zero means no row counts as dragged, while
      * selectedItems, selectedIndex and dragOffset together locate and move the dragged row.
@@ -38,7 +41,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
     public final StateHolder selectedSet;
     public final StateHolder pendingState;
 
-    public AppListContent(List list, Context context, float f, List list2, Action2 appAction, Action2 appAction2, Action1 indexAction, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4, StateHolder mutableState5, StateHolder mutableState6, StateHolder mutableState7) {
+    public AppListContent(List list, Context context, float f, List list2, Function2 appAction, Function2 appAction2, Function1 indexAction, StateHolder mutableState, StateHolder mutableState2, StateHolder mutableState3, StateHolder mutableState4, StateHolder mutableState5, StateHolder mutableState6, StateHolder mutableState7) {
         this.apps = list;
         this.context = context;
         this.itemWidth = f;
@@ -60,7 +63,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
     private boolean showAdded;
     private boolean showUnadded;
     private List unaddedApps;
-    private Action2 onAddApp;
+    private Function2 onAddApp;
     private List allApps;
 
     /**
@@ -68,9 +71,9 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
      * with their 添加 chip), or the empty-list text when neither shows.
      */
     public AppListContent(boolean showAdded, List orderedApps, boolean showUnadded, List unaddedApps, Context context,
-            float itemHeight, Action2 onMove, Action2 onSetCategory, Action1 onDelete, StateHolder dragStartIndex,
+            float itemHeight, Function2 onMove, Function2 onSetCategory, Function1 onDelete, StateHolder dragStartIndex,
             StateHolder customOrder, StateHolder targetIndex, StateHolder dragOffset, StateHolder batchMode,
-            StateHolder selectedPackages, StateHolder categoryDialogApp, Action2 onAddApp, List allApps) {
+            StateHolder selectedPackages, StateHolder categoryDialogApp, Function2 onAddApp, List allApps) {
         this(orderedApps, context, itemHeight, orderedApps, onMove, onSetCategory, onDelete, dragStartIndex, customOrder,
                 targetIndex, dragOffset, batchMode, selectedPackages, categoryDialogApp);
         this.builder = true;
@@ -103,7 +106,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
     /** One not-added app; its 添加 chip hands (package, label) to onAddApp. */
     private Object unaddedRow(int index, UiComposer composer) {
         LaunchableApp app = (LaunchableApp) unaddedApps.get(index);
-        Action0 add = () -> onAddApp.invoke(app.packageName, app.label);
+        Function0 add = () -> onAddApp.invoke(app.packageName, app.label);
         AppListUi.showAppRow(context, app, add, composer, 0);
         return Unit.INSTANCE;
     }
@@ -167,7 +170,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
                 rememberedValue = new ToggleSelection(item2, this.selectedSet, 0);
                 composer.updateRememberedValue(rememberedValue);
             }
-            Action0 appAction = (Action0) rememberedValue;
+            Function0 appAction = (Function0) rememberedValue;
             // The drag handler is rebuilt when the index flags or composer.d mark the index as
             // changed, or when composer.h reports on pinnedApps.
             boolean changed = ((((i & 112) ^ 48) > 32 && composer.changedInt(intValue)) || (i & 48) == 32) | composer.changedInstance(this.pinnedApps);
@@ -177,7 +180,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
                 composer.updateRememberedValue(dragHandler);
                 rememberedValue2 = dragHandler;
             }
-            Action0 appAction2 = (Action0) rememberedValue2;
+            Function0 appAction2 = (Function0) rememberedValue2;
             // The tap handler depends on itemWidth and the item, so a change in either rebuilds
             // it.
             boolean changed2 = composer.changedFloat(this.itemWidth) | composer.changed(item2);
@@ -187,7 +190,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
                 composer.updateRememberedValue(tapHandler);
                 rememberedValue3 = tapHandler;
             }
-            Action1 indexAction = (Action1) rememberedValue3;
+            Function1 indexAction = (Function1) rememberedValue3;
             // onTap is passed to LongPressHandler, while onLongPress below goes to
             // PinnedChangeHandler with mode 0.
             boolean changed3 = composer.changed(item2) | composer.changed(this.onTap);
@@ -197,7 +200,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
                 composer.updateRememberedValue(longPressHandler);
                 rememberedValue4 = longPressHandler;
             }
-            Action0 appAction3 = (Action0) rememberedValue4;
+            Function0 appAction3 = (Function0) rememberedValue4;
             boolean changed4 = composer.changed(this.onLongPress) | composer.changed(item2);
             Object rememberedValue5 = composer.rememberedValue();
             if (changed4 || rememberedValue5 == empty) {
@@ -205,7 +208,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
                 composer.updateRememberedValue(pinnedChangeHandler);
                 rememberedValue5 = pinnedChangeHandler;
             }
-            Action0 appAction4 = (Action0) rememberedValue5;
+            Function0 appAction4 = (Function0) rememberedValue5;
             boolean changedInstance2 = composer.changed(item2);
             Object rememberedValue6 = composer.rememberedValue();
             if (changedInstance2 || rememberedValue6 == empty) {
@@ -215,7 +218,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
                 composer.updateRememberedValue(pendingToggle);
                 rememberedValue6 = pendingToggle;
             }
-            Action0 appAction5 = (Action0) rememberedValue6;
+            Function0 appAction5 = (Function0) rememberedValue6;
             boolean changed5 = composer.changed(this.onDragEnd) | composer.changed(item2);
             Object rememberedValue7 = composer.rememberedValue();
             if (changed5 || rememberedValue7 == empty) {
@@ -225,7 +228,7 @@ public final class AppListContent implements Action1, Function4<Object, Object, 
             }
             // The last argument shifts the caller's item and index bits (i & 126) up three places
             // and keeps mask 896 for showAppItem.
-            AppListUi.showAddedAppRow((Context) this.context, item2, intValue, z, f2, booleanValue, contains, appAction, appAction2, indexAction, appAction3, appAction4, appAction5, (Action0) rememberedValue7, composer, (i2 << 3) & 896);
+            AppListUi.showAddedAppRow((Context) this.context, item2, intValue, z, f2, booleanValue, contains, appAction, appAction2, indexAction, appAction3, appAction4, appAction5, (Function0) rememberedValue7, composer, (i2 << 3) & 896);
             composer.endGroup(false);
         } else {
             composer.skipGroup();

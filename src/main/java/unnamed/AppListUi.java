@@ -39,6 +39,9 @@ import kotlin.collections.EmptySet;
 import kotlin.collections.MapsKt;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
 import kotlinx.coroutines.BuildersKt;
@@ -182,9 +185,9 @@ public abstract class AppListUi {
      * secondaryAction is only carried into the restart object.
      */
     public static final void showAddedAppRow(Context context, AppEntry app, int index, boolean dragging,
-            float dragOffset, boolean batchMode, boolean selected, Action0 onToggleSelect, Action0 onDragStart,
-            Action1 onDrag, Action0 onDragEnd, Action0 secondaryAction, Action0 onCategoryClick, Action0 onDelete,
-            UiComposer composer, int changed) {
+            float dragOffset, boolean batchMode, boolean selected, Function0 onToggleSelect, Function0 onDragStart,
+            Function1 onDrag, Function0 onDragEnd, Function0 secondaryAction, Function0 onCategoryClick,
+            Function0 onDelete, UiComposer composer, int changed) {
         // The package name is read before the group opens because it serves as the key for the
         // remembered icon further down.
         String packageName = app.packageName;
@@ -269,7 +272,7 @@ public abstract class AppListUi {
             }
             // The graphics layer is applied before the 12-radius clip, so the drag offset and the
             // clip both act on the same layer.
-            UiModifier clipped = UiHelpers.clip(UiExtras.graphicsLayer(rowBase, (Action1) layer), Shapes.rounded(12.0F));
+            UiModifier clipped = UiHelpers.clip(UiExtras.graphicsLayer(rowBase, (Function1) layer), Shapes.rounded(12.0F));
             long background;
             // Dragging takes precedence, and selected is the next check. Both use the
             // selectedContainer color, so a row being dragged looks the same as a selected row.
@@ -301,7 +304,7 @@ public abstract class AppListUi {
                     toggle = new ClickForwarder(onToggleSelect, 1);
                     composer.updateRememberedValue(toggle);
                 }
-                clickModifier = CommonKit.clickable(clickModifier, false, null, (Action0) toggle, 15);
+                clickModifier = CommonKit.clickable(clickModifier, false, null, (Function0) toggle, 15);
             } else {
                 composer.beginReplaceGroup(280953039);
             }
@@ -672,9 +675,9 @@ public abstract class AppListUi {
      * batch or normal action bar and a lazy list, with the two dialogs drawn after the column.
      * onRefresh is accepted but does not affect the dirty mask.
      */
-    public static final void showAppListPanel(Context context, List apps, Action0 onRefresh, Action2 onMove,
-            Action1 onAdd, Action2 onSetCategory, Action2 onBatchSetCategory, Action1 onDeleteSelected,
-            Action2 onDelete, Action2 onSetSplitScreen, UiComposer composer, int changed) {
+    public static final void showAppListPanel(Context context, List apps, Function0 onRefresh, Function2 onMove,
+            Function1 onAdd, Function2 onSetCategory, Function2 onBatchSetCategory, Function1 onDeleteSelected,
+            Function2 onDelete, Function2 onSetSplitScreen, UiComposer composer, int changed) {
         List appList = apps;
         HorizontalAlignment start = Alignments.start;
         VerticalArrangement columnTop = LayoutDefaults.columnTop;
@@ -793,7 +796,7 @@ public abstract class AppListUi {
                 scrollValue = new ScrollToLambda(listState, null, 6);
                 composer.updateRememberedValue(scrollValue);
             }
-            Action2 scrollToTop = (Action2) scrollValue;
+            Function2 scrollToTop = (Function2) scrollValue;
             CoroutineContext effectContext = composer.effectContext;
             // The three filter strings are all ORed with a non-short-circuit | so that every
             // composer.changed call runs on each pass. A new ReorderState is built whenever any of
@@ -1155,7 +1158,7 @@ public abstract class AppListUi {
                 allClick = new StateChangeLambda(tabFilter, 2);
                 composer.updateRememberedValue(allClick);
             }
-            showFilterChip("\u5168\u90e8", allSelected, (Action0) allClick, composer, 390);
+            showFilterChip("\u5168\u90e8", allSelected, (Function0) allClick, composer, 390);
             // The added count is the full size of addedApps, unaffected by the category or query
             // filters.
             String addedLabel = "\u5df2\u6dfb\u52a0 " + addedApps.size();
@@ -1165,7 +1168,7 @@ public abstract class AppListUi {
                 addedClick = new StateChangeLambda(tabFilter, 6);
                 composer.updateRememberedValue(addedClick);
             }
-            showFilterChip(addedLabel, addedSelected, (Action0) addedClick, composer, 384);
+            showFilterChip(addedLabel, addedSelected, (Function0) addedClick, composer, 384);
             int unaddedCount;
             // The unadded count includes every launchable app whose package is not added, and it
             // ignores the query. The count is guarded against int overflow.
@@ -1188,7 +1191,7 @@ public abstract class AppListUi {
                 unaddedClick = new StateChangeLambda(tabFilter, 7);
                 composer.updateRememberedValue(unaddedClick);
             }
-            showFilterChip(unaddedLabel, unaddedSelected, (Action0) unaddedClick, composer, 384);
+            showFilterChip(unaddedLabel, unaddedSelected, (Function0) unaddedClick, composer, 384);
             composer.endGroup(true);
             UiModifier categoryRowModifier = LayoutKit.padding(
                     UiExtras.horizontalScroll(Sizes.fillWidth, UiExtras.rememberScrollState(composer), false), 16.0F,
@@ -1217,7 +1220,7 @@ public abstract class AppListUi {
                 allTypesClick = new StateChangeLambda(categoryFilter, 8);
                 composer.updateRememberedValue(allTypesClick);
             }
-            Action0 allTypesAction = (Action0) allTypesClick;
+            Function0 allTypesAction = (Function0) allTypesClick;
             ReadableState categoryState = categoryFilter;
             // defaults = 4 leaves danger unsupplied, so showTabChip forces it to false. The
             // changed value 3078 marks the danger and onClick bits as already given.
@@ -1281,7 +1284,7 @@ public abstract class AppListUi {
                     chipClick = new StatePairLambda(5, categoryKey, categoryState);
                     composer.updateRememberedValue(chipClick);
                 }
-                showTabChip(chipLabel, chipSelected, false, (Action0) chipClick, composer, 0, 4);
+                showTabChip(chipLabel, chipSelected, false, (Function0) chipClick, composer, 0, 4);
             }
             composer.endGroup(false);
             composer.endGroup(true);
@@ -1293,7 +1296,7 @@ public abstract class AppListUi {
                 queryChange = new StateSetter(searchQuery, 2);
                 composer.updateRememberedValue(queryChange);
             }
-            showSearchBar(currentQuery, (Action1) queryChange, composer, 48);
+            showSearchBar(currentQuery, (Function1) queryChange, composer, 48);
             boolean inBatchMode = (Boolean) batchMode.getValue();
             EmptyModifier emptyModifier = EmptyModifier.instance;
             // Batch mode swaps the plain bar for a column with two rows: a header with exit,
@@ -1344,7 +1347,7 @@ public abstract class AppListUi {
                     exitClick = new StatePairLambda(6, batchMode, selectedPackages);
                     composer.updateRememberedValue(exitClick);
                 }
-                showTabChip("\u2715 \u9000\u51fa\u6279\u91cf", false, true, (Action0) exitClick, composer, 3462, 2);
+                showTabChip("\u2715 \u9000\u51fa\u6279\u91cf", false, true, (Function0) exitClick, composer, 3462, 2);
                 SpacerKit.spacer(composer, new WeightModifier(1.0F, true));
                 String selectedLabel = "\u5df2\u9009 "
                         + ((Set) selectedPackages.getValue()).size();
@@ -1373,7 +1376,7 @@ public abstract class AppListUi {
                     selectAllClick = new SelectAllLambda(allChosen, visiblePackages, selectedPackages);
                     composer.updateRememberedValue(selectAllClick);
                 }
-                showTabChip(selectAllLabel, allChosen, false, (Action0) selectAllClick, composer, 0, 4);
+                showTabChip(selectAllLabel, allChosen, false, (Function0) selectAllClick, composer, 0, 4);
                 composer.endNode();
                 SpacerKit.spacer(composer, Sizes.height(emptyModifier, 4.0F));
                 UiModifier actionsModifier = UiExtras.horizontalScroll(Sizes.fillMaxWidth(emptyModifier),
@@ -1401,7 +1404,7 @@ public abstract class AppListUi {
                     setTypeClick = new StateChangeLambda(batchTypeDialogVisible, 9);
                     composer.updateRememberedValue(setTypeClick);
                 }
-                showTabChip("\u8bbe\u7c7b\u578b", false, false, (Action0) setTypeClick, composer, 3078, 6);
+                showTabChip("\u8bbe\u7c7b\u578b", false, false, (Function0) setTypeClick, composer, 3078, 6);
                 // Both split-screen actions are rebuilt when the onSetSplitScreen bits equal
                 // 536870912. The last constructor argument, 1 or 0, separates the on action from
                 // the off action.
@@ -1412,14 +1415,14 @@ public abstract class AppListUi {
                     splitOnClick = new SplitScreenLambda(onSetSplitScreen, selectedPackages, 1);
                     composer.updateRememberedValue(splitOnClick);
                 }
-                showTabChip("\u5f00\u5206\u5c4f", false, false, (Action0) splitOnClick, composer, 6, 6);
+                showTabChip("\u5f00\u5206\u5c4f", false, false, (Function0) splitOnClick, composer, 6, 6);
                 int splitOffChanged = splitFlags == 536870912 ? 1 : 0;
                 Object splitOffClick = composer.rememberedValue();
                 if (splitOffChanged != 0 || splitOffClick == empty) {
                     splitOffClick = new SplitScreenLambda(onSetSplitScreen, selectedPackages, 0);
                     composer.updateRememberedValue(splitOffClick);
                 }
-                showTabChip("\u5173\u5206\u5c4f", false, false, (Action0) splitOffClick, composer, 6, 6);
+                showTabChip("\u5173\u5206\u5c4f", false, false, (Function0) splitOffClick, composer, 6, 6);
                 // The bulk-delete action is rebuilt when the onDeleteSelected bits equal 8388608.
                 int deleteChanged = (0x1c00000 & dirty) == 8388608 ? 1 : 0;
                 Object deleteClick = composer.rememberedValue();
@@ -1427,7 +1430,7 @@ public abstract class AppListUi {
                     deleteClick = new StatePairLambda(4, onDeleteSelected, selectedPackages);
                     composer.updateRememberedValue(deleteClick);
                 }
-                showTabChip("\u5220\u9664", false, true, (Action0) deleteClick, composer, 390, 2);
+                showTabChip("\u5220\u9664", false, true, (Function0) deleteClick, composer, 390, 2);
                 // These two endNode calls close the action row and then the batch column. The
                 // header row was already closed after the select-all chip.
                 composer.endNode();
@@ -1461,7 +1464,7 @@ public abstract class AppListUi {
                     batchClick = new StateChangeLambda(batchMode, 3);
                     composer.updateRememberedValue(batchClick);
                 }
-                showTabChip("\u6279\u91cf", false, false, (Action0) batchClick, composer, 3078, 6);
+                showTabChip("\u6279\u91cf", false, false, (Function0) batchClick, composer, 3078, 6);
                 composer.endNode();
                 composer.endReplaceGroup();
             }
@@ -1484,7 +1487,7 @@ public abstract class AppListUi {
                         selectedPackages, categoryDialogApp, onDelete, apps);
                 composer.updateRememberedValue(content);
             }
-            ListKit.lazyColumn(390, 504, null, null, null, null, (Action1) content, composer, listState, listModifier,
+            ListKit.lazyColumn(390, 504, null, null, null, null, (Function1) content, composer, listState, listModifier,
                     contentPadding, false);
             // This endNode closes the outer column, so the dialogs below are composed outside the
             // list layout.
@@ -1503,7 +1506,7 @@ public abstract class AppListUi {
                     dismiss = new StateChangeLambda(categoryDialogApp, 4);
                     composer.updateRememberedValue(dismiss);
                 }
-                Dialogs.alertDialog((Action0) dismiss,
+                Dialogs.alertDialog((Function0) dismiss,
                         ComposeKit.composableLambda(444458012, new DialogButtonContent(categoryDialogApp, 0), composer),
                         null, null, UiHelpers.appTypeDialogTitle,
                         ComposeKit.composableLambda(654830391,
@@ -1521,7 +1524,7 @@ public abstract class AppListUi {
                     dismiss = new StateChangeLambda(batchTypeDialogVisible, 5);
                     composer.updateRememberedValue(dismiss);
                 }
-                Dialogs.alertDialog((Action0) dismiss,
+                Dialogs.alertDialog((Function0) dismiss,
                         ComposeKit.composableLambda(-497561675, new DialogButtonContent(batchTypeDialogVisible, 1),
                                 composer),
                         null, null, UiHelpers.batchTypeDialogTitle,
@@ -1558,7 +1561,7 @@ public abstract class AppListUi {
      * Draws a navigation bar whose content gets count and onClear. Only count is compared for
      * changes. In settings, count is the selected tab and onClear sets it.
      */
-    public static final void showCountFooter(int count, Action1 onClear, UiComposer composer, int changed) {
+    public static final void showCountFooter(int count, Function1 onClear, UiComposer composer, int changed) {
         composer.beginRestartGroup(1455365801);
         int dirty = (composer.changedInt(count) ? 4 : 2) | changed;
         if (composer.shouldRun(dirty & 1, (dirty & 0x13) != 18)) {
@@ -1606,7 +1609,7 @@ public abstract class AppListUi {
                 composer.updateRememberedValue(tabEffect);
             }
             // The tab effect is keyed on the current tab index, so each tab switch restarts it.
-            UiHelpers.launchedEffect((Action2) tabEffect, composer, tabKey);
+            UiHelpers.launchedEffect((Function2) tabEffect, composer, tabKey);
             Object appsValue = composer.rememberedValue();
             if (appsValue == empty) {
                 appsValue = StateKit.mutableStateOf(EmptyList.INSTANCE);
@@ -1647,7 +1650,7 @@ public abstract class AppListUi {
             }
             // The load effect is keyed on a constant, so it is launched only once while this call
             // site stays composed. Later refreshes come from the refresh action instead.
-            UiHelpers.launchedEffect((Action2) loadEffect, composer, Unit.INSTANCE);
+            UiHelpers.launchedEffect((Function2) loadEffect, composer, Unit.INSTANCE);
             FillModifier fillSize = Sizes.fillSize;
             ThemeLocal theme = ThemeLocals.theme;
             UiModifier screenModifier = CommonKit.background(fillSize,
@@ -1737,7 +1740,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(refresh);
                     refreshClick = refresh;
                 }
-                showFilterChip("\u5237\u65b0", false, (Action0) refreshClick, composer, 54);
+                showFilterChip("\u5237\u65b0", false, (Function0) refreshClick, composer, 54);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
@@ -1794,7 +1797,7 @@ public abstract class AppListUi {
                         queryAction = new BetaQueryAction(scope, context, inputText);
                         composer.updateRememberedValue(queryAction);
                     }
-                    Action1 onQuery = (Action1) queryAction;
+                    Function1 onQuery = (Function1) queryAction;
                     boolean firstChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                     Object firstAction = composer.rememberedValue();
                     if (firstChanged || firstAction == empty) {
@@ -1803,14 +1806,14 @@ public abstract class AppListUi {
                         firstAction = new BetaAction(scope, context, 0);
                         composer.updateRememberedValue(firstAction);
                     }
-                    Action0 onFirst = (Action0) firstAction;
+                    Function0 onFirst = (Function0) firstAction;
                     boolean secondChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                     Object secondAction = composer.rememberedValue();
                     if (secondChanged || secondAction == empty) {
                         secondAction = new BetaAction(scope, context, 1);
                         composer.updateRememberedValue(secondAction);
                     }
-                    showBetaSection(context, text, musicApps, onQuery, onFirst, (Action0) secondAction, composer, 0);
+                    showBetaSection(context, text, musicApps, onQuery, onFirst, (Function0) secondAction, composer, 0);
                     composer.endGroup(false);
                 }
             } else {
@@ -1827,7 +1830,7 @@ public abstract class AppListUi {
                             context);
                     composer.updateRememberedValue(refreshAction);
                 }
-                Action0 onRefresh = (Action0) refreshAction;
+                Function0 onRefresh = (Function0) refreshAction;
                 boolean moveChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object moveAction = composer.rememberedValue();
                 if (moveChanged || moveAction == empty) {
@@ -1836,7 +1839,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(action);
                     moveAction = action;
                 }
-                Action2 onMove = (Action2) moveAction;
+                Function2 onMove = (Function2) moveAction;
                 boolean addChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object addAction = composer.rememberedValue();
                 if (addChanged || addAction == empty) {
@@ -1845,7 +1848,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(action);
                     addAction = action;
                 }
-                Action1 onAdd = (Action1) addAction;
+                Function1 onAdd = (Function1) addAction;
                 boolean categoryChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object categoryAction = composer.rememberedValue();
                 if (categoryChanged || categoryAction == empty) {
@@ -1854,7 +1857,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(action);
                     categoryAction = action;
                 }
-                Action2 onSetCategory = (Action2) categoryAction;
+                Function2 onSetCategory = (Function2) categoryAction;
                 boolean batchCategoryChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object batchCategoryAction = composer.rememberedValue();
                 if (batchCategoryChanged || batchCategoryAction == empty) {
@@ -1863,7 +1866,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(action);
                     batchCategoryAction = action;
                 }
-                Action2 onBatchSetCategory = (Action2) batchCategoryAction;
+                Function2 onBatchSetCategory = (Function2) batchCategoryAction;
                 boolean deleteSelectedChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object deleteSelectedAction = composer.rememberedValue();
                 if (deleteSelectedChanged || deleteSelectedAction == empty) {
@@ -1872,7 +1875,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(action);
                     deleteSelectedAction = action;
                 }
-                Action1 onDeleteSelected = (Action1) deleteSelectedAction;
+                Function1 onDeleteSelected = (Function1) deleteSelectedAction;
                 boolean deleteChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object deleteAction = composer.rememberedValue();
                 if (deleteChanged || deleteAction == empty) {
@@ -1881,7 +1884,7 @@ public abstract class AppListUi {
                     composer.updateRememberedValue(action);
                     deleteAction = action;
                 }
-                Action2 onDelete = (Action2) deleteAction;
+                Function2 onDelete = (Function2) deleteAction;
                 boolean splitChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                 Object splitAction = composer.rememberedValue();
                 if (splitChanged || splitAction == empty) {
@@ -1891,7 +1894,7 @@ public abstract class AppListUi {
                     splitAction = action;
                 }
                 showAppListPanel(context, appValues, onRefresh, onMove, onAdd, onSetCategory, onBatchSetCategory,
-                        onDeleteSelected, onDelete, (Action2) splitAction, composer, 0);
+                        onDeleteSelected, onDelete, (Function2) splitAction, composer, 0);
                 composer.endGroup(false);
             }
             composer.endGroup(true);
@@ -1903,7 +1906,7 @@ public abstract class AppListUi {
             }
             // The footer receives the current tab and a setter bound to selectedTab, so choosing
             // an entry there switches the body above.
-            showCountFooter(currentTab, (Action1) tabSelect, composer, 48);
+            showCountFooter(currentTab, (Function1) tabSelect, composer, 48);
             composer.endGroup(true);
             // The reset dialog is shown while showResetDialog is true. Its confirm content is an
             // AppUpdateAction with code 4 that receives the same holders, and its dismiss request
@@ -1915,7 +1918,7 @@ public abstract class AppListUi {
                     dismiss = new EmptyAction(3);
                     composer.updateRememberedValue(dismiss);
                 }
-                Dialogs.alertDialog((Action0) dismiss,
+                Dialogs.alertDialog((Function0) dismiss,
                         ComposeKit.composableLambda(138630468, new AppUpdateAction(4, scope, showResetDialog, loading,
                                 actionResult, apps, inputText, context), composer),
                         null, ComposeKit.composableLambda(-1894763578, new SearchBarRestart(1, context, showResetDialog),
@@ -1994,7 +1997,7 @@ public abstract class AppListUi {
      * 10-size label. Both use the accent color when selected and the secondary color otherwise.
      * label itself is not compared.
      */
-    public static final void showIconLabel(String label, VectorIcon icon, boolean selected, Action0 onClick,
+    public static final void showIconLabel(String label, VectorIcon icon, boolean selected, Function0 onClick,
             UiComposer composer, int changed) {
         composer.beginRestartGroup(1775678214);
         int dirty = changed | (composer.changed(icon) ? 32 : 16) | (composer.changedBoolean(selected) ? 256 : 128)
@@ -2063,7 +2066,7 @@ public abstract class AppListUi {
      * and no package line is drawn.
      */
     public static final void showAppEntry(Context context, String packageName, String label, boolean selected,
-            Action0 onClick, UiComposer composer, int changed) {
+            Function0 onClick, UiComposer composer, int changed) {
         composer.beginRestartGroup(897246266);
         int dirty = (composer.changedInstance(context) ? 4 : 2) | changed;
         if ((changed & 0x30) == 0) {
@@ -2224,7 +2227,7 @@ public abstract class AppListUi {
      * Otherwise it has a transparent fill, a 1-wide outline border and the primary text color.
      * label's bits are passed straight through because it is the first argument in both calls.
      */
-    public static final void showFilterChip(String label, boolean selected, Action0 onClick, UiComposer composer,
+    public static final void showFilterChip(String label, boolean selected, Function0 onClick, UiComposer composer,
             int changed) {
         composer.beginRestartGroup(989040053);
         int dirty;
@@ -2300,7 +2303,7 @@ public abstract class AppListUi {
      * the hint and the text field. onQueryChange is not compared for changes, so only query drives
      * skipping.
      */
-    public static final void showSearchBar(String query, Action1 onQueryChange, UiComposer composer, int changed) {
+    public static final void showSearchBar(String query, Function1 onQueryChange, UiComposer composer, int changed) {
         composer.beginRestartGroup(-1842589532);
         int dirty = changed | (composer.changed(query) ? 4 : 2);
         if (composer.shouldRun(dirty & 1, (dirty & 0x13) != 18)) {
@@ -2511,8 +2514,8 @@ public abstract class AppListUi {
      * A lazy list of beta items with spacing of 10 and 16 of horizontal padding. It is built from
      * the given text, apps and three callbacks plus a remembered hide flag.
      */
-    public static final void showBetaSection(Context context, String text, ArrayList apps, Action1 onQuery,
-            Action0 onFirst, Action0 onSecond, UiComposer composer, int changed) {
+    public static final void showBetaSection(Context context, String text, ArrayList apps, Function1 onQuery,
+            Function0 onFirst, Function0 onSecond, UiComposer composer, int changed) {
         composer.beginRestartGroup(2055495540);
         int dirty = changed | (composer.changedInstance(context) ? 4 : 2) | (composer.changed(text) ? 32 : 16)
                 | (composer.changedInstance(apps) ? 256 : 128) | (composer.changedInstance(onQuery) ? 2048 : 1024)
@@ -2542,7 +2545,7 @@ public abstract class AppListUi {
                 composer.updateRememberedValue(listContent);
                 content = listContent;
             }
-            ListKit.lazyColumn(24966, 490, null, arrangement, null, null, (Action1) content, composer, null,
+            ListKit.lazyColumn(24966, 490, null, arrangement, null, null, (Function1) content, composer, null,
                     listModifier, contentPadding, false);
         } else {
             composer.skipGroup();
@@ -2558,7 +2561,7 @@ public abstract class AppListUi {
      * color), then primaryText. The border appears only when unselected, and the accent fill only
      * when selected.
      */
-    public static final void showTabChip(String label, boolean selected, boolean danger, Action0 onClick,
+    public static final void showTabChip(String label, boolean selected, boolean danger, Function0 onClick,
             UiComposer composer, int changed, int defaults) {
         composer.beginRestartGroup(1867449929);
         int dirty;
@@ -2838,7 +2841,7 @@ public abstract class AppListUi {
                 toggle = new ThemeModeToggle(mode);
                 composer.updateRememberedValue(toggle);
             }
-            UiModifier buttonModifier = CommonKit.clickable(bordered, false, null, (Action0) toggle, 15);
+            UiModifier buttonModifier = CommonKit.clickable(bordered, false, null, (Function0) toggle, 15);
             BoxPolicy boxPolicy = BoxLayout.boxPolicy(Alignments.center, false);
             int keyHash = Long.hashCode(composer.compositeKey);
             LocalMap locals = composer.currentLocals();
@@ -2875,7 +2878,7 @@ public abstract class AppListUi {
      * only when selected is true. The caller passes !batchMode as selected, which disables it
      * during batch selection.
      */
-    public static final void showCategoryTag(int category, boolean selected, Action0 onClick, UiComposer composer,
+    public static final void showCategoryTag(int category, boolean selected, Function0 onClick, UiComposer composer,
             int changed) {
         composer.beginRestartGroup(118914277);
         int dirty = changed | (composer.changedInt(category) ? 4 : 2) | (composer.changedBoolean(selected) ? 32 : 16)
@@ -2971,7 +2974,7 @@ public abstract class AppListUi {
      * A row for an app that is not yet added. It shows a dimmed 32-size icon, a label in the
      * secondary color, a package name in the outline color and an add chip.
      */
-    public static final void showAppRow(Context context, LaunchableApp app, Action0 onAdd, UiComposer composer,
+    public static final void showAppRow(Context context, LaunchableApp app, Function0 onAdd, UiComposer composer,
             int changed) {
         composer.beginRestartGroup(-2045604942);
         int dirty = changed | (composer.changedInstance(context) ? 4 : 2) | (composer.changed(app) ? 32 : 16)
@@ -3049,7 +3052,7 @@ public abstract class AppListUi {
                 addClick = new ClickForwarder(onAdd, 0);
                 composer.updateRememberedValue(addClick);
             }
-            showTabChip("\u6dfb\u52a0", false, false, (Action0) addClick, composer, 6, 6);
+            showTabChip("\u6dfb\u52a0", false, false, (Function0) addClick, composer, 6, 6);
             composer.endGroup(true);
         } else {
             composer.skipGroup();

@@ -17,6 +17,8 @@ import java.util.Map;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.BuildersKt;
@@ -26,7 +28,7 @@ import kotlinx.coroutines.Dispatchers;
 
 import top.valmelia.root.MediaPrefs;
 
-public final class AppUpdateAction implements Action2 {
+public final class AppUpdateAction implements Function2<Object, Object, Object> {
   private final int mode;
   private final CoroutineScope scope;
   private final StateHolder loading;
@@ -54,7 +56,7 @@ public final class AppUpdateAction implements Action2 {
   @Override
   public Object invoke(Object a, Object b) {
     if (mode == 4) {
-      Action0 retry = () -> {
+      Function0 retry = () -> {
         showResetDialog.setValue(Boolean.FALSE);
         return refresh.invoke();
       };
@@ -88,17 +90,17 @@ public final class AppUpdateAction implements Action2 {
 }
 
 /** Deletes one app (mode 0) or the selection (mode 1); the seven-argument form builds the settings list. */
-final class AppListAction implements Action1 {
+final class AppListAction implements Function1<Object, Object> {
   private final int mode;
   private final CoroutineScope scope;
   private final RefreshAction refresh;
   private final Context context;
   private final String text;
-  private final Action1 onQuery;
+  private final Function1 onQuery;
   private final ArrayList musicApps;
-  private final Action0 onFirst;
+  private final Function0 onFirst;
   /** The settings list's 校验同步 (BetaAction 1) and the flag hiding its 实验功能 cards (mode 7 only). */
-  private final Action0 onSecond;
+  private final Function0 onSecond;
   private final StateHolder hideBeta;
 
   AppListAction(int mode, CoroutineScope scope, StateHolder loading, StateHolder actionResult,
@@ -115,8 +117,8 @@ final class AppListAction implements Action1 {
     this.hideBeta = null;
   }
 
-  AppListAction(Action0 onSecond, StateHolder hideBeta, Context context, String text, Action1 onQuery,
-      ArrayList musicApps, Action0 onFirst) {
+  AppListAction(Function0 onSecond, StateHolder hideBeta, Context context, String text, Function1 onQuery,
+      ArrayList musicApps, Function0 onFirst) {
     this.onSecond = onSecond;
     this.hideBeta = hideBeta;
     this.mode = 7;
@@ -212,7 +214,7 @@ final class HostWrite {
  * thread (the app's prefs, LSPosed, the shared file, the host's prefs); on success the current value
  * becomes the pick. A toast says how it went.
  */
-final class BetaQueryAction implements Action1 {
+final class BetaQueryAction implements Function1<Object, Object> {
   private final CoroutineScope scope;
   private final Context context;
   private final StateHolder inputText;
@@ -241,7 +243,7 @@ final class BetaQueryAction implements Action1 {
  * preferences), 1 is 校验同步 (MediaPrefs.verifyRemote compares the remote value with the wanted app
  * and writes it again only when they differ).
  */
-final class BetaAction implements Action0 {
+final class BetaAction implements Function0<Object> {
   private final CoroutineScope scope;
   private final Context context;
   private final int kind;

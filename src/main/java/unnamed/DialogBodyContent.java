@@ -14,6 +14,9 @@ import java.util.Set;
 
 import kotlin.Pair;
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.functions.Function3;
 import kotlinx.coroutines.CoroutineScope;
 
@@ -21,7 +24,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Mode 0: the category choices for one app (a click sets its category and closes the dialog);
  * the three-holder form: the same choices for the selection; mode 3: showAppRow's restart block.
  */
-public final class DialogBodyContent implements Action2 {
+public final class DialogBodyContent implements Function2<Object, Object, Object> {
   private final int mode;
   private final Object target;
   private final Object callback;
@@ -29,15 +32,15 @@ public final class DialogBodyContent implements Action2 {
   private final Context context;
   private final int changed;
 
-  DialogBodyContent(AppEntry app, Action2 onSetCategory, StateHolder dialogApp, int mode) {
+  DialogBodyContent(AppEntry app, Function2 onSetCategory, StateHolder dialogApp, int mode) {
     this(mode, app, onSetCategory, dialogApp, null, 0);
   }
 
-  DialogBodyContent(StateHolder selected, Action2 onBatchSetCategory, StateHolder visible) {
+  DialogBodyContent(StateHolder selected, Function2 onBatchSetCategory, StateHolder visible) {
     this(1, selected, onBatchSetCategory, visible, null, 0);
   }
 
-  DialogBodyContent(Context context, LaunchableApp app, Action0 onAdd, int changed, int mode) {
+  DialogBodyContent(Context context, LaunchableApp app, Function0 onAdd, int changed, int mode) {
     this(mode, app, onAdd, null, context, changed);
   }
 
@@ -55,19 +58,19 @@ public final class DialogBodyContent implements Action2 {
   public Object invoke(Object composer, Object force) {
     UiComposer c = (UiComposer) composer;
     if (mode == 3) {
-      AppListUi.showAppRow(context, (LaunchableApp) target, (Action0) callback, c, changed | 1);
+      AppListUi.showAppRow(context, (LaunchableApp) target, (Function0) callback, c, changed | 1);
       return Unit.INSTANCE;
     }
     String current = mode == 0 ? Categories.keyOf(((AppEntry) target).category) : null;
     for (Pair pair : (List<Pair>) AppListUi.CATEGORIES) {
       String key = (String) pair.getFirst();
-      Action0 choose = () -> {
+      Function0 choose = () -> {
         Integer code = Categories.codeOf(key);
         if (mode == 0) {
-          ((Action2) callback).invoke(((AppEntry) target).packageName, code);
+          ((Function2) callback).invoke(((AppEntry) target).packageName, code);
           dialog.setValue(null);
         } else {
-          ((Action2) callback).invoke(new LinkedHashSet<>((Set) ((StateHolder) target).getValue()), code);
+          ((Function2) callback).invoke(new LinkedHashSet<>((Set) ((StateHolder) target).getValue()), code);
           dialog.setValue(Boolean.FALSE);
         }
         return Unit.INSTANCE;
@@ -80,7 +83,7 @@ public final class DialogBodyContent implements Action2 {
 }
 
 /** A dialog's cancel button: clears the category dialog's app (0) or hides the batch dialog (1). */
-final class DialogButtonContent implements Action2 {
+final class DialogButtonContent implements Function2<Object, Object, Object> {
   private final StateHolder holder;
   private final int mode;
 
@@ -98,17 +101,17 @@ final class DialogButtonContent implements Action2 {
 }
 
 /** The bottom tabs 应用 and 设置 (a click selects the tab); as (count, changed, onClear) showCountFooter's restart block. */
-final class NavigationBarContent implements Action2, Function3<Object, Object, Object, Object> {
+final class NavigationBarContent implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
   private static VectorIcon settingsIcon;
   private final int tab;
   private final int changed;
-  private final Action1 onSelect;
+  private final Function1 onSelect;
 
-  NavigationBarContent(int tab, Action1 onSelect) {
+  NavigationBarContent(int tab, Function1 onSelect) {
     this(tab, 0, onSelect);
   }
 
-  NavigationBarContent(int tab, int changed, Action1 onSelect) {
+  NavigationBarContent(int tab, int changed, Function1 onSelect) {
     this.tab = tab;
     this.changed = changed;
     this.onSelect = onSelect;
@@ -191,7 +194,7 @@ final class PreferenceCardContent implements Function3<Object, Object, Object, O
     TextKit.text(summary, null, colors.secondaryText, StateKit.sp(12), null, 0L, 0L, 0, false, 0, 0, null, c, 0, 0, 0);
     boolean on = (Boolean) flag.getValue();
     boolean waiting = (Boolean) busy.getValue();
-    Action0 toggle = () -> {
+    Function0 toggle = () -> {
       if ((Boolean) busy.getValue()) return Unit.INSTANCE;
       context.getSharedPreferences(StateKit.FLAGS, Context.MODE_PRIVATE).edit().putBoolean(key, !on).commit();
       flag.setValue(!on);

@@ -14,6 +14,8 @@ import android.content.pm.PackageManager;
 import java.util.ArrayList;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.internal.Intrinsics;
 import kotlin.text.StringsKt;
@@ -24,7 +26,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
     public final int kind;
     public final String packageName;
     public final Context context;
-    public final Action1 onSelect;
+    public final Function1 onSelect;
     /**
      * Elements are read as AppEntry. Their packageName is compared with packageName to decide which
      * row is marked selected.
@@ -34,9 +36,9 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
      * Reached only through the sync button, which appears only while MediaPrefs reports the
      * setting as not synced.
      */
-    public final Action0 onSync;
+    public final Function0 onSync;
 
-    public MediaAppPicker(String packageName, Context context, Action1 onSelect, ArrayList apps, Action0 onSync, int kind) {
+    public MediaAppPicker(String packageName, Context context, Function1 onSelect, ArrayList apps, Function0 onSync, int kind) {
         this.kind = kind;
         this.packageName = packageName;
         this.context = context;
@@ -131,7 +133,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                         // sync button.
                         TextKit.text("尚未同步到 LSPosed，hook 暂时读不到该设置",
                                 new WeightModifier(1.0F, true), hintColor, hintSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24582, 0, 262120);
-                        Action0 onSync = this.onSync;
+                        Function0 onSync = this.onSync;
                         boolean syncChanged = composer.changed(onSync);
                         Object syncAction = composer.rememberedValue();
                         // The sync lambda is rebuilt only when onSync changes, so recompositions
@@ -140,7 +142,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                             syncAction = new ClickForwarder(onSync, 2);
                             composer.updateRememberedValue(syncAction);
                         }
-                        AppListUi.showTabChip("立即同步", false, false, (Action0) syncAction, composer, 6, 6);
+                        AppListUi.showTabChip("立即同步", false, false, (Function0) syncAction, composer, 6, 6);
                         // end(true) closes the row node opened by startNode. end(false) then
                         // closes the enclosing group.
                         composer.endGroup(true);
@@ -163,7 +165,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                     SpacerKit.spacer(composer, Sizes.height(none, 6.0F));
                     // The follow-system row is selected exactly when packageName is blank.
                     boolean followsSystem = StringsKt.isBlank(current);
-                    Action1 onSelect = this.onSelect;
+                    Function1 onSelect = this.onSelect;
                     boolean selectChanged = composer.changed(onSelect);
                     Object clearAction = composer.rememberedValue();
                     // Cached against onSelect with the same slot rule as the other actions, so the
@@ -172,7 +174,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                         clearAction = new StatePairLambda(8, onSelect, "");
                         composer.updateRememberedValue(clearAction);
                     }
-                    AppListUi.showAppEntry(context, null, "跟随系统", followsSystem, (Action0) clearAction, composer, 432);
+                    AppListUi.showAppEntry(context, null, "跟随系统", followsSystem, (Function0) clearAction, composer, 432);
                     // All app rows share one group. The index is advanced before the row is drawn,
                     // so each element is visited once, in list order.
                     composer.beginReplaceGroup(354603200);
@@ -196,7 +198,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                             pickAction = new StatePairLambda(7, onSelect, appInfo);
                             composer.updateRememberedValue(pickAction);
                         }
-                        AppListUi.showAppEntry(context, appPackage, appLabel, selected, (Action0) pickAction, composer, 0);
+                        AppListUi.showAppEntry(context, appPackage, appLabel, selected, (Function0) pickAction, composer, 0);
                     }
                     composer.endGroup(false);
                     // Offer the current package as an extra option when it is not in the list.
@@ -240,7 +242,7 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                             }
                             // This extra row is always drawn as selected, since it stands for
                             // packageName itself.
-                            AppListUi.showAppEntry(context, current, currentOption, true, (Action0) keepAction, composer, 3072);
+                            AppListUi.showAppEntry(context, current, currentOption, true, (Function0) keepAction, composer, 3072);
                             composer.endGroup(false);
                         }
                     } else {

@@ -14,6 +14,7 @@ import java.util.Map;
 
 import kotlin.Unit;
 import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function0;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
@@ -23,7 +24,7 @@ import top.valmelia.root.HostPrefs;
 import top.valmelia.root.RootShell;
 
 /** Reads the host's added apps into apps; loading is true until they are in. */
-public final class RefreshJob implements Action2 {
+public final class RefreshJob implements Function2<Object, Object, Object> {
   private final StateHolder loading;
   private final StateHolder actionResult;
   private final StateHolder showResetDialog;
@@ -88,7 +89,7 @@ public final class RefreshJob implements Action2 {
 }
 
 /** The first load of the screen: what the 刷新 chip does. */
-final class LoadAppsEffect implements Action2 {
+final class LoadAppsEffect implements Function2<Object, Object, Object> {
   private final RefreshAction refresh;
 
   LoadAppsEffect(CoroutineScope scope, StateHolder loading, StateHolder actionResult, StateHolder showResetDialog,
@@ -103,7 +104,7 @@ final class LoadAppsEffect implements Action2 {
 }
 
 /** Reloads the list: the 刷新 chip (mode 0) and the panel's onRefresh (mode 2). */
-final class RefreshAction implements Action0 {
+final class RefreshAction implements Function0<Object> {
   private final CoroutineScope scope;
   private final StateHolder loading;
   private final StateHolder actionResult;

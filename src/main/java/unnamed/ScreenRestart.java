@@ -11,9 +11,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** showSettingsScreen (mode 1) or showThemeSelector (mode 0). */
-public final class ScreenRestart implements Action2 {
+public final class ScreenRestart implements Function2<Object, Object, Object> {
   private final int changed;
   private final int mode;
 
@@ -33,7 +36,7 @@ public final class ScreenRestart implements Action2 {
   }
 }
 
-final class BulletLineRestart implements Action2 {
+final class BulletLineRestart implements Function2<Object, Object, Object> {
   private final int changed;
   private final String text;
 
@@ -49,7 +52,7 @@ final class BulletLineRestart implements Action2 {
   }
 }
 
-final class InfoRowRestart implements Action2 {
+final class InfoRowRestart implements Function2<Object, Object, Object> {
   private final int changed;
   private final String label;
   private final String value;
@@ -67,7 +70,7 @@ final class InfoRowRestart implements Action2 {
   }
 }
 
-final class AddedAppRowRestart implements Action2 {
+final class AddedAppRowRestart implements Function2<Object, Object, Object> {
   private final Context context;
   private final AppEntry app;
   private final int index;
@@ -75,18 +78,18 @@ final class AddedAppRowRestart implements Action2 {
   private final float dragOffset;
   private final boolean batchMode;
   private final boolean selected;
-  private final Action0 onToggleSelect;
-  private final Action0 onDragStart;
-  private final Action1 onDrag;
-  private final Action0 onDragEnd;
-  private final Action0 secondaryAction;
-  private final Action0 onCategoryClick;
-  private final Action0 onDelete;
+  private final Function0 onToggleSelect;
+  private final Function0 onDragStart;
+  private final Function1 onDrag;
+  private final Function0 onDragEnd;
+  private final Function0 secondaryAction;
+  private final Function0 onCategoryClick;
+  private final Function0 onDelete;
   private final int changed;
 
   AddedAppRowRestart(Context context, AppEntry app, int index, boolean dragging, float dragOffset, boolean batchMode,
-      boolean selected, Action0 onToggleSelect, Action0 onDragStart, Action1 onDrag, Action0 onDragEnd,
-      Action0 secondaryAction, Action0 onCategoryClick, Action0 onDelete, int changed) {
+      boolean selected, Function0 onToggleSelect, Function0 onDragStart, Function1 onDrag, Function0 onDragEnd,
+      Function0 secondaryAction, Function0 onCategoryClick, Function0 onDelete, int changed) {
     this.context = context;
     this.app = app;
     this.index = index;
@@ -112,7 +115,7 @@ final class AddedAppRowRestart implements Action2 {
   }
 }
 
-final class AppIconRestart implements Action2 {
+final class AppIconRestart implements Function2<Object, Object, Object> {
   private final Bitmap bitmap;
   private final String label;
   private final float size;
@@ -136,22 +139,22 @@ final class AppIconRestart implements Action2 {
   }
 }
 
-final class AppListPanelRestart implements Action2 {
+final class AppListPanelRestart implements Function2<Object, Object, Object> {
   private final Context context;
   private final List apps;
-  private final Action0 onRefresh;
-  private final Action2 onMove;
-  private final Action1 onAdd;
-  private final Action2 onSetCategory;
-  private final Action2 onBatchSetCategory;
-  private final Action1 onDeleteSelected;
-  private final Action2 onDelete;
-  private final Action2 onSetSplitScreen;
+  private final Function0 onRefresh;
+  private final Function2 onMove;
+  private final Function1 onAdd;
+  private final Function2 onSetCategory;
+  private final Function2 onBatchSetCategory;
+  private final Function1 onDeleteSelected;
+  private final Function2 onDelete;
+  private final Function2 onSetSplitScreen;
   private final int changed;
 
-  AppListPanelRestart(Context context, List apps, Action0 onRefresh, Action2 onMove, Action1 onAdd,
-      Action2 onSetCategory, Action2 onBatchSetCategory, Action1 onDeleteSelected, Action2 onDelete,
-      Action2 onSetSplitScreen, int changed) {
+  AppListPanelRestart(Context context, List apps, Function0 onRefresh, Function2 onMove, Function1 onAdd,
+      Function2 onSetCategory, Function2 onBatchSetCategory, Function1 onDeleteSelected, Function2 onDelete,
+      Function2 onSetSplitScreen, int changed) {
     this.context = context;
     this.apps = apps;
     this.onRefresh = onRefresh;
@@ -173,7 +176,7 @@ final class AppListPanelRestart implements Action2 {
   }
 }
 
-final class PreferenceCardRestart implements Action2 {
+final class PreferenceCardRestart implements Function2<Object, Object, Object> {
   private final Context context;
   private final String key;
   private final String title;
@@ -197,14 +200,14 @@ final class PreferenceCardRestart implements Action2 {
   }
 }
 
-final class IconLabelRestart implements Action2 {
+final class IconLabelRestart implements Function2<Object, Object, Object> {
   private final String label;
   private final VectorIcon icon;
   private final boolean selected;
-  private final Action0 onClick;
+  private final Function0 onClick;
   private final int changed;
 
-  IconLabelRestart(String label, VectorIcon icon, boolean selected, Action0 onClick, int changed) {
+  IconLabelRestart(String label, VectorIcon icon, boolean selected, Function0 onClick, int changed) {
     this.label = label;
     this.icon = icon;
     this.selected = selected;
@@ -219,15 +222,15 @@ final class IconLabelRestart implements Action2 {
   }
 }
 
-final class AppEntryRestart implements Action2 {
+final class AppEntryRestart implements Function2<Object, Object, Object> {
   private final Context context;
   private final String packageName;
   private final String label;
   private final boolean selected;
-  private final Action0 onClick;
+  private final Function0 onClick;
   private final int changed;
 
-  AppEntryRestart(Context context, String packageName, String label, boolean selected, Action0 onClick, int changed) {
+  AppEntryRestart(Context context, String packageName, String label, boolean selected, Function0 onClick, int changed) {
     this.context = context;
     this.packageName = packageName;
     this.label = label;
@@ -243,13 +246,13 @@ final class AppEntryRestart implements Action2 {
   }
 }
 
-final class FilterChipRestart implements Action2 {
+final class FilterChipRestart implements Function2<Object, Object, Object> {
   private final String label;
   private final boolean selected;
-  private final Action0 onClick;
+  private final Function0 onClick;
   private final int changed;
 
-  FilterChipRestart(String label, boolean selected, Action0 onClick, int changed) {
+  FilterChipRestart(String label, boolean selected, Function0 onClick, int changed) {
     this.label = label;
     this.selected = selected;
     this.onClick = onClick;
@@ -267,13 +270,13 @@ final class FilterChipRestart implements Action2 {
  * showSearchBar's restart block (changed, 0, query, onQueryChange); or (1, context,
  * showResetDialog) the reset dialog's dismiss button, which closes the dialog.
  */
-final class SearchBarRestart implements Action2 {
+final class SearchBarRestart implements Function2<Object, Object, Object> {
   private final int changed;
   private final String query;
-  private final Action1 onQueryChange;
+  private final Function1 onQueryChange;
   private final StateHolder showResetDialog;
 
-  SearchBarRestart(int changed, int mode, String query, Action1 onQueryChange) {
+  SearchBarRestart(int changed, int mode, String query, Function1 onQueryChange) {
     this.changed = changed;
     this.query = query;
     this.onQueryChange = onQueryChange;
@@ -298,7 +301,7 @@ final class SearchBarRestart implements Action2 {
   }
 }
 
-final class CountLabelRestart implements Action2 {
+final class CountLabelRestart implements Function2<Object, Object, Object> {
   private final int count;
   private final int changed;
   private final String label;
@@ -316,7 +319,7 @@ final class CountLabelRestart implements Action2 {
   }
 }
 
-final class SectionCardRestart implements Action2 {
+final class SectionCardRestart implements Function2<Object, Object, Object> {
   private final ComposableBlock content;
   private final int changed;
 
@@ -332,16 +335,16 @@ final class SectionCardRestart implements Action2 {
   }
 }
 
-final class BetaSectionRestart implements Action2 {
+final class BetaSectionRestart implements Function2<Object, Object, Object> {
   private final Context context;
   private final String text;
   private final ArrayList apps;
-  private final Action1 onQuery;
-  private final Action0 onFirst;
-  private final Action0 onSecond;
+  private final Function1 onQuery;
+  private final Function0 onFirst;
+  private final Function0 onSecond;
   private final int changed;
 
-  BetaSectionRestart(Context context, String text, ArrayList apps, Action1 onQuery, Action0 onFirst, Action0 onSecond,
+  BetaSectionRestart(Context context, String text, ArrayList apps, Function1 onQuery, Function0 onFirst, Function0 onSecond,
       int changed) {
     this.context = context;
     this.text = text;
@@ -359,15 +362,15 @@ final class BetaSectionRestart implements Action2 {
   }
 }
 
-final class TabChipRestart implements Action2 {
+final class TabChipRestart implements Function2<Object, Object, Object> {
   private final String label;
   private final boolean selected;
   private final boolean danger;
-  private final Action0 onClick;
+  private final Function0 onClick;
   private final int changed;
   private final int defaults;
 
-  TabChipRestart(String label, boolean selected, boolean danger, Action0 onClick, int changed, int defaults) {
+  TabChipRestart(String label, boolean selected, boolean danger, Function0 onClick, int changed, int defaults) {
     this.label = label;
     this.selected = selected;
     this.danger = danger;
@@ -383,13 +386,13 @@ final class TabChipRestart implements Action2 {
   }
 }
 
-final class CategoryTagRestart implements Action2 {
+final class CategoryTagRestart implements Function2<Object, Object, Object> {
   private final int category;
   private final boolean selected;
-  private final Action0 onClick;
+  private final Function0 onClick;
   private final int changed;
 
-  CategoryTagRestart(int category, boolean selected, Action0 onClick, int changed) {
+  CategoryTagRestart(int category, boolean selected, Function0 onClick, int changed) {
     this.category = category;
     this.selected = selected;
     this.onClick = onClick;

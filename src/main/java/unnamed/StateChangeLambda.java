@@ -20,6 +20,9 @@ import kotlin.Unit;
 import kotlin.collections.EmptySet;
 import kotlin.coroutines.CoroutineContext;
 import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScopeKt;
 import kotlinx.coroutines.CoroutineStart;
@@ -28,7 +31,7 @@ import kotlinx.coroutines.Job;
 import top.valmelia.root.AppContextHolder;
 
 /** Sets one holder to the value its mode names. */
-public final class StateChangeLambda implements Action0 {
+public final class StateChangeLambda implements Function0<Object> {
   private final StateHolder holder;
   private final int mode;
 
@@ -70,7 +73,7 @@ public final class StateChangeLambda implements Action0 {
  * of the selection b to the callback a, then empties it; 7 picks the package of app b and 8 the
  * value b for the callback a.
  */
-final class StatePairLambda implements Action0 {
+final class StatePairLambda implements Function0<Object> {
   private final int mode;
   private final Object a;
   private final Object b;
@@ -93,15 +96,15 @@ final class StatePairLambda implements Action0 {
         break;
       case 4: {
         Set selected = (Set) ((StateHolder) b).getValue();
-        if (!selected.isEmpty()) ((Action1) a).invoke(new LinkedHashSet<>(selected));
+        if (!selected.isEmpty()) ((Function1) a).invoke(new LinkedHashSet<>(selected));
         ((StateHolder) b).setValue(EmptySet.INSTANCE);
         break;
       }
       case 7:
-        ((Action1) a).invoke(((AppEntry) b).packageName);
+        ((Function1) a).invoke(((AppEntry) b).packageName);
         break;
       default:
-        ((Action1) a).invoke(b);
+        ((Function1) a).invoke(b);
         break;
     }
     return Unit.INSTANCE;
@@ -109,7 +112,7 @@ final class StatePairLambda implements Action0 {
 }
 
 /** Writes the value it is given into its holder. */
-final class StateSetter implements Action1 {
+final class StateSetter implements Function1<Object, Object> {
   private final StateHolder holder;
 
   StateSetter(StateHolder holder, int mode) {
@@ -124,7 +127,7 @@ final class StateSetter implements Action1 {
 }
 
 /** Selects every visible package, or deselects them all when all are chosen. */
-final class SelectAllLambda implements Action0 {
+final class SelectAllLambda implements Function0<Object> {
   private final boolean allChosen;
   private final List visible;
   private final StateHolder selected;
@@ -149,12 +152,12 @@ final class SelectAllLambda implements Action0 {
 }
 
 /** Turns split screen on (1) or off (0) for a copy of the selection. */
-final class SplitScreenLambda implements Action0 {
-  private final Action2 onSetSplitScreen;
+final class SplitScreenLambda implements Function0<Object> {
+  private final Function2 onSetSplitScreen;
   private final StateHolder selected;
   private final int on;
 
-  SplitScreenLambda(Action2 onSetSplitScreen, StateHolder selected, int on) {
+  SplitScreenLambda(Function2 onSetSplitScreen, StateHolder selected, int on) {
     this.onSetSplitScreen = onSetSplitScreen;
     this.selected = selected;
     this.on = on;
@@ -168,10 +171,10 @@ final class SplitScreenLambda implements Action0 {
 }
 
 /** Calls its target. */
-final class ClickForwarder implements Action0 {
-  private final Action0 target;
+final class ClickForwarder implements Function0<Object> {
+  private final Function0 target;
 
-  ClickForwarder(Action0 target, int mode) {
+  ClickForwarder(Function0 target, int mode) {
     this.target = target;
   }
 
@@ -182,7 +185,7 @@ final class ClickForwarder implements Action0 {
 }
 
 /** Moves the dragged row by its offset. */
-final class DragLayerLambda implements Action1 {
+final class DragLayerLambda implements Function1<Object, Object> {
   private final float offset;
   private final boolean dragging;
 
@@ -200,11 +203,11 @@ final class DragLayerLambda implements Action1 {
 
 /** The drag handle's gestures: start, each vertical move in px, end. */
 final class DragGestureHandler implements PointerInputEventHandler {
-  private final Action0 onDragStart;
-  private final Action0 onDragEnd;
-  private final Action1 onDrag;
+  private final Function0 onDragStart;
+  private final Function0 onDragEnd;
+  private final Function1 onDrag;
 
-  DragGestureHandler(Action0 onDragStart, Action0 onDragEnd, Action1 onDrag, int mode) {
+  DragGestureHandler(Function0 onDragStart, Function0 onDragEnd, Function1 onDrag, int mode) {
     this.onDragStart = onDragStart;
     this.onDragEnd = onDragEnd;
     this.onDrag = onDrag;
@@ -218,7 +221,7 @@ final class DragGestureHandler implements PointerInputEventHandler {
 }
 
 /** Scrolls the list back to its first item. */
-final class ScrollToLambda implements Action2 {
+final class ScrollToLambda implements Function2<Object, Object, Object> {
   private final ListState listState;
 
   ScrollToLambda(ListState listState, Object continuation, int mode) {
@@ -236,7 +239,7 @@ final class ScrollToLambda implements Action2 {
 final class ReorderState implements UiComposer.Forgettable {
   private final Job job;
 
-  ReorderState(CoroutineContext context, Action2 block) {
+  ReorderState(CoroutineContext context, Function2 block) {
     job = BuildersKt.launch(CoroutineScopeKt.CoroutineScope(context), EmptyCoroutineContext.INSTANCE,
         CoroutineStart.DEFAULT, block);
   }
@@ -251,7 +254,7 @@ final class ReorderState implements UiComposer.Forgettable {
  * Runs on each tab change. Nothing it gets (the tab holder) shows what it should do there, so it
  * does nothing.
  */
-final class TabChangeEffect implements Action2 {
+final class TabChangeEffect implements Function2<Object, Object, Object> {
   TabChangeEffect(StateHolder selectedTab, Object continuation, int mode) {}
 
   @Override
@@ -261,7 +264,7 @@ final class TabChangeEffect implements Action2 {
 }
 
 /** Does nothing (a dialog that only its buttons close). */
-final class EmptyAction implements Action0 {
+final class EmptyAction implements Function0<Object> {
   EmptyAction(int mode) {}
 
   @Override
@@ -271,7 +274,7 @@ final class EmptyAction implements Action0 {
 }
 
 /** Cycles the theme mode auto -> light -> dark, saves it and redraws. */
-final class ThemeModeToggle implements Action0 {
+final class ThemeModeToggle implements Function0<Object> {
   /** Key of the saved theme mode in StateKit.FLAGS. */
   static final String KEY = "theme_mode";
   private final int mode;

@@ -11,9 +11,12 @@ import java.util.List;
 import java.util.Set;
 
 import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
 
 /** Mode 0 toggles the row's package in the selection; mode 1 opens the category dialog for it. */
-public final class ToggleSelection implements Action0 {
+public final class ToggleSelection implements Function0<Object> {
   private final AppEntry item;
   private final StateHolder holder;
   private final int mode;
@@ -38,7 +41,7 @@ public final class ToggleSelection implements Action0 {
 }
 
 /** Drag start: the visible order becomes the custom order, the row at index the dragged one. */
-final class DragHandler implements Action0 {
+final class DragHandler implements Function0<Object> {
   private final int index;
   private final List apps;
   private final StateHolder dragStart;
@@ -68,7 +71,7 @@ final class DragHandler implements Action0 {
 }
 
 /** Drag move by dy px: the row moves to the slot its offset reaches. */
-final class TapHandler implements Action1 {
+final class TapHandler implements Function1<Object, Object> {
   private final float itemHeight;
   private final AppEntry item;
   private final StateHolder order;
@@ -110,15 +113,15 @@ final class TapHandler implements Action1 {
  * may be filtered, so AppUpdateAction finds that app's index in the saved order; its order stands
  * until the list is reloaded); the drag state is cleared, and so is the order when nothing moved.
  */
-final class LongPressHandler implements Action0 {
+final class LongPressHandler implements Function0<Object> {
   private final AppEntry item;
-  private final Action2 onMove;
+  private final Function2 onMove;
   private final StateHolder order;
   private final StateHolder dragStart;
   private final StateHolder target;
   private final StateHolder offset;
 
-  LongPressHandler(AppEntry item, Action2 onMove, StateHolder order, StateHolder dragStart, StateHolder target,
+  LongPressHandler(AppEntry item, Function2 onMove, StateHolder order, StateHolder dragStart, StateHolder target,
       StateHolder offset) {
     this.item = item;
     this.onMove = onMove;
@@ -145,7 +148,7 @@ final class LongPressHandler implements Action0 {
 }
 
 /** Calls its callback for the row's package: mode 0 (package, category), mode 1 (package). */
-final class PinnedChangeHandler implements Action0 {
+final class PinnedChangeHandler implements Function0<Object> {
   private final Object callback;
   private final AppEntry item;
   private final int mode;
@@ -159,9 +162,9 @@ final class PinnedChangeHandler implements Action0 {
   @Override
   public Object invoke() {
     if (mode == 0) {
-      ((Action2) callback).invoke(item.packageName, item.category);
+      ((Function2) callback).invoke(item.packageName, item.category);
     } else {
-      ((Action1) callback).invoke(item.packageName);
+      ((Function1) callback).invoke(item.packageName);
     }
     return Unit.INSTANCE;
   }

@@ -42,7 +42,7 @@ final class UiHelpers {
   }
 
   /** Launches block in the composition's context on first use and whenever key changes. */
-  static void launchedEffect(Action2 block, UiComposer composer, Object key) {
+  static void launchedEffect(Function2 block, UiComposer composer, Object key) {
     Object value = composer.rememberedValue();
     if (value == Remembered.empty || !java.util.Objects.equals(((Effect) value).key, key)) {
       composer.updateRememberedValue(new Effect(key, launch(composer, block)));

@@ -39,6 +39,9 @@ import kotlinx.coroutines.CompletableJob;
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.SupervisorKt;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public class ContentView extends FrameLayout {
   private static final List<ContentView> attached = new ArrayList<>();
   /** The view composing now (the owner of the states made meanwhile). */
@@ -403,7 +406,7 @@ public class ContentView extends FrameLayout {
     Shape clip = null;
     float borderWidth = 0;
     long borderColor = 0;
-    Action0 click = null;
+    Function0 click = null;
     GraphicsLayer layer = new GraphicsLayer();
     PointerInputEventHandler pointer = null;
     ScrollPosition scroll = null;
@@ -429,10 +432,10 @@ public class ContentView extends FrameLayout {
             break;
           case UiModifier.CLICK:
             decorated = true;
-            click = (Action0) m.ref;
+            click = (Function0) m.ref;
             break;
           case UiModifier.LAYER:
-            ((Action1) m.ref).invoke(layer);
+            ((Function1) m.ref).invoke(layer);
             break;
           case UiModifier.POINTER:
             pointer = (PointerInputEventHandler) m.ref;
@@ -458,7 +461,7 @@ public class ContentView extends FrameLayout {
       view.setBackground(null);
     }
     if (click != null) {
-      Action0 action = click;
+      Function0 action = click;
       view.setOnClickListener(v -> action.invoke());
     } else if (view.hasOnClickListeners()) {
       view.setOnClickListener(null);
@@ -523,7 +526,7 @@ public class ContentView extends FrameLayout {
 
   /** An EditText that reports the user's edits, not the ones made while rendering. */
   private static final class Field extends EditText {
-    Action1 onValue;
+    Function1 onValue;
     boolean updating;
 
     Field(Context context) {
@@ -548,7 +551,7 @@ public class ContentView extends FrameLayout {
   /** Holds the AlertDialog of a DIALOG node; its content is rendered like any other layout. */
   private static final class DialogHost extends View {
     final LinearLayout content;
-    Action0 onDismiss;
+    Function0 onDismiss;
     private AlertDialog dialog;
 
     DialogHost(Context context) {
@@ -596,10 +599,10 @@ final class UiNode {
   VectorIcon icon;
   Bitmap bitmap;
   float alpha = 1f;
-  Action1 onValue;
+  Function1 onValue;
   ListState listState;
   InsetValues padding;
-  Action0 onDismiss;
+  Function0 onDismiss;
 
   UiNode(int kind) {
     this.kind = kind;

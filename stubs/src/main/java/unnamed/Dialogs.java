@@ -6,10 +6,12 @@ package unnamed;
 
 import android.view.Gravity;
 
+import kotlin.jvm.functions.Function0;
+
 final class Dialogs {
   private Dialogs() {}
 
-  static void alertDialog(Action0 onDismiss, ComposableBlock confirm, Object modifier, ComposableBlock dismiss,
+  static void alertDialog(Function0 onDismiss, ComposableBlock confirm, Object modifier, ComposableBlock dismiss,
       ComposableBlock title, ComposableBlock text, Object shape, long containerColor, long iconColor,
       long titleColor, long textColor, Object properties, UiComposer composer, int changed, int changed1) {
     UiNode dialog = new UiNode(UiNode.DIALOG);

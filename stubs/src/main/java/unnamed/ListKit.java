@@ -12,6 +12,7 @@ import android.widget.ScrollView;
 import java.util.ArrayList;
 import java.util.List;
 
+import kotlin.jvm.functions.Function1;
 import kotlin.jvm.functions.Function3;
 import kotlin.jvm.functions.Function4;
 
@@ -19,7 +20,7 @@ final class ListKit {
   private ListKit() {}
 
   static void lazyColumn(int changed, int defaults, Object reverse, Arrangement arrangement, Object alignment,
-      Object fling, Action1 content, UiComposer composer, ListState state, UiModifier modifier,
+      Object fling, Function1 content, UiComposer composer, ListState state, UiModifier modifier,
       InsetValues contentPadding, boolean userScrollEnabled) {
     UiNode list = new UiNode(UiNode.LIST);
     list.modifier = modifier;

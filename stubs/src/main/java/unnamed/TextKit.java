@@ -11,6 +11,8 @@ import android.graphics.Canvas;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import kotlin.jvm.functions.Function1;
+
 final class TextKit {
   private TextKit() {}
 
@@ -55,7 +57,7 @@ final class TextStyleSpec {
 
 /** Stands in for Compose's BasicTextField: each edit goes to onValueChange. */
 final class TextFields {
-  static void basicTextField(String value, Action1 onValueChange, UiModifier modifier, boolean enabled,
+  static void basicTextField(String value, Function1 onValueChange, UiModifier modifier, boolean enabled,
       TextStyleSpec style, Object keyboardOptions, Object keyboardActions, boolean singleLine, int maxLines,
       int minLines, Object visualTransformation, Object onTextLayout, Object interaction, Object cursorBrush,
       UiComposer composer, int changed) {

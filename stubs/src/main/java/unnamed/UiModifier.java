@@ -12,6 +12,9 @@ import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+
 public class UiModifier {
   static final int PAD = 0, FILL_W = 1, FILL = 2, WIDTH = 3, HEIGHT = 4, WEIGHT = 5, BACKGROUND = 6,
       CLIP = 7, BORDER = 8, CLICK = 9, HSCROLL = 10, LAYER = 11, POINTER = 12;
@@ -217,7 +220,7 @@ final class CommonKit {
     return UiModifier.chain(m, e);
   }
 
-  static UiModifier clickable(UiModifier m, boolean unused, Object interaction, Action0 onClick, int defaults) {
+  static UiModifier clickable(UiModifier m, boolean unused, Object interaction, Function0 onClick, int defaults) {
     return UiModifier.chain(m, new UiModifier(UiModifier.CLICK, onClick));
   }
 
@@ -264,7 +267,7 @@ final class UiExtras {
   static VectorIcon dragHandleIcon;
   static VectorIcon darkModeIcon;
 
-  static UiModifier graphicsLayer(UiModifier m, Action1 block) {
+  static UiModifier graphicsLayer(UiModifier m, Function1 block) {
     return UiModifier.chain(m, new UiModifier(UiModifier.LAYER, block));
   }
 
@@ -290,11 +293,11 @@ final class PointerInputs {
 
   /** Stands in for Compose's PointerInputScope with detectDragGestures. */
   static final class DragScope {
-    Action0 onStart;
-    Action0 onEnd;
-    Action1 onDrag;
+    Function0 onStart;
+    Function0 onEnd;
+    Function1 onDrag;
 
-    void detectDragGestures(Action0 onStart, Action0 onEnd, Action1 onDrag) {
+    void detectDragGestures(Function0 onStart, Function0 onEnd, Function1 onDrag) {
       this.onStart = onStart;
       this.onEnd = onEnd;
       this.onDrag = onDrag;
