@@ -1,7 +1,7 @@
 /*
  * Handlers of one added-app row: selection and category dialog (ToggleSelection), and the drag of
- * its handle: start (DragHandler), each move (TapHandler), end (LongPressHandler); plus the
- * row's delete and secondary actions (PinnedChangeHandler).
+ * its handle: start (DragStartHandler), each move (DragMoveHandler), end (DragEndHandler); plus the
+ * row's delete and secondary actions (RowAction).
  */
 package unnamed;
 
@@ -41,7 +41,7 @@ public final class ToggleSelection implements Function0<Object> {
 }
 
 /** Drag start: the visible order becomes the custom order, the row at index the dragged one. */
-final class DragHandler implements Function0<Object> {
+final class DragStartHandler implements Function0<Object> {
   private final int index;
   private final List apps;
   private final StateHolder dragStart;
@@ -49,7 +49,7 @@ final class DragHandler implements Function0<Object> {
   private final StateHolder offset;
   private final StateHolder order;
 
-  DragHandler(int index, List apps, StateHolder dragStart, StateHolder target, StateHolder offset, StateHolder order) {
+  DragStartHandler(int index, List apps, StateHolder dragStart, StateHolder target, StateHolder offset, StateHolder order) {
     this.index = index;
     this.apps = apps;
     this.dragStart = dragStart;
@@ -71,7 +71,7 @@ final class DragHandler implements Function0<Object> {
 }
 
 /** Drag move by dy px: the row moves to the slot its offset reaches. */
-final class TapHandler implements Function1<Object, Object> {
+final class DragMoveHandler implements Function1<Object, Object> {
   private final float itemHeight;
   private final AppEntry item;
   private final StateHolder order;
@@ -79,7 +79,7 @@ final class TapHandler implements Function1<Object, Object> {
   private final StateHolder dragStart;
   private final StateHolder target;
 
-  TapHandler(float itemHeight, AppEntry item, StateHolder order, StateHolder offset, StateHolder dragStart,
+  DragMoveHandler(float itemHeight, AppEntry item, StateHolder order, StateHolder offset, StateHolder dragStart,
       StateHolder target) {
     this.itemHeight = itemHeight;
     this.item = item;
@@ -113,7 +113,7 @@ final class TapHandler implements Function1<Object, Object> {
  * may be filtered, so AppUpdateAction finds that app's index in the saved order; its order stands
  * until the list is reloaded); the drag state is cleared, and so is the order when nothing moved.
  */
-final class LongPressHandler implements Function0<Object> {
+final class DragEndHandler implements Function0<Object> {
   private final AppEntry item;
   private final Function2 onMove;
   private final StateHolder order;
@@ -121,7 +121,7 @@ final class LongPressHandler implements Function0<Object> {
   private final StateHolder target;
   private final StateHolder offset;
 
-  LongPressHandler(AppEntry item, Function2 onMove, StateHolder order, StateHolder dragStart, StateHolder target,
+  DragEndHandler(AppEntry item, Function2 onMove, StateHolder order, StateHolder dragStart, StateHolder target,
       StateHolder offset) {
     this.item = item;
     this.onMove = onMove;
@@ -148,12 +148,12 @@ final class LongPressHandler implements Function0<Object> {
 }
 
 /** Calls its callback for the row's package: mode 0 (package, category), mode 1 (package). */
-final class PinnedChangeHandler implements Function0<Object> {
+final class RowAction implements Function0<Object> {
   private final Object callback;
   private final AppEntry item;
   private final int mode;
 
-  PinnedChangeHandler(Object callback, AppEntry item, int mode) {
+  RowAction(Object callback, AppEntry item, int mode) {
     this.callback = callback;
     this.item = item;
     this.mode = mode;
