@@ -91,17 +91,17 @@ public final class AppListContent implements Function1<Object, Object>, Function
     public final Object invoke(Object scope) {
         ListScope list = (ListScope) scope;
         if (showAdded) {
-            list.item(new AddAppsLambda(0, apps));
+            list.item(new AppListHeader(0, apps));
             list.items(apps.size(), new AppListContent(apps, context, itemHeight, orderedApps, onMove, onSetCategory,
                     onDelete, dragStartIndex, customOrder, targetIndex, dragOffset, batchMode, selectedPackages,
                     categoryDialogApp));
         }
         if (showUnadded) {
-            list.item(new AddAppsLambda(1, unaddedApps));
+            list.item(new AppListHeader(1, unaddedApps));
             list.items(unaddedApps.size(), this);
         }
         if (!showAdded && !showUnadded) {
-            list.item(new AddAppsLambda(2, allApps));
+            list.item(new AppListHeader(2, allApps));
         }
         return Unit.INSTANCE;
     }

@@ -1,5 +1,5 @@
 /*
- * Gives access to a parent TaskHandle and a boolean-returning exception handler.
+ * Gives access to a parent Job and a boolean-returning exception handler.
  */
 package unnamed;
 

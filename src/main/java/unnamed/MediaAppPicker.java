@@ -1,7 +1,7 @@
 /*
  * Renders the default music player settings section as composable UI. Kind 0 is the outer entry:
  * it wraps a kind-1 copy of itself, carrying the same package name, context, callbacks and app
- * list, in a remembered lambda and passes it to AppListUi.showIconRow. Kind 1 draws a title, the
+ * list, in a remembered lambda and passes it to AppListUi.showSectionCard. Kind 1 draws a title, the
  * current choice, a sync status hint read from MediaPrefs, a follow-system option, one row per
  * app, an extra row for a current package missing from the list, and an empty-list hint. Row
  * callbacks are cached in composer slots and rebuilt only when the values they capture change.
@@ -137,13 +137,13 @@ public final class MediaAppPicker implements Function3<Object, Object, Object, O
                         boolean syncChanged = composer.changed(onSync);
                         Object syncAction = composer.rememberedValue();
                         // The sync lambda is rebuilt only when onSync changes, so recompositions
-                        // pass the button the same Callback0.
+                        // pass the button the same action.
                         if (syncChanged || syncAction == empty) {
                             syncAction = new ClickForwarder(onSync, 2);
                             composer.updateRememberedValue(syncAction);
                         }
                         AppListUi.showTabChip("立即同步", false, false, (Function0) syncAction, composer, 6, 6);
-                        // end(true) closes the row node opened by startNode. end(false) then
+                        // endGroup(true) closes the row node opened by beginNode. endGroup(false) then
                         // closes the enclosing group.
                         composer.endGroup(true);
                         composer.endGroup(false);

@@ -1,6 +1,6 @@
 /*
- * Toggles two decor-view system UI visibility bits through P and Q, mirroring each change with a
- * gh1 call on the window's WindowInsetsController.
+ * Toggles two decor-view system UI visibility bits through setAppearanceLightNavigationBars and
+ * setAppearanceLightStatusBars, mirroring each change on the window's WindowInsetsController.
  */
 package unnamed;
 
@@ -18,20 +18,20 @@ public class WindowInsetsControllerApi30 {
       this.window = window;
    }
 
-   public final void P(boolean light) {
-      // true sets bit 0x10 on the decor view and calls gh1.i; false clears it and calls gh1.k. A
-      // null window skips only the decor step.
+   public final void setAppearanceLightNavigationBars(boolean light) {
+      // true sets SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR on the decor view and the light navigation
+      // bar appearance; false clears both. A null window skips only the decor step.
       if (light) {
          if (window != null) {
             View decor = window.getDecorView();
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | '\u0010');
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
          }
 
          controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
       } else {
          if (window != null) {
             View decor = window.getDecorView();
-            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~0x10);
+            decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_NAVIGATION_BAR);
          }
 
          controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_NAVIGATION_BARS);
@@ -39,20 +39,18 @@ public class WindowInsetsControllerApi30 {
 
    }
 
-   public final void Q(boolean light) {
-        // Follows the same pattern with bit 8192 (1 << 13), using gh1.d to set and gh1.g to clear.
+   public final void setAppearanceLightStatusBars(boolean light) {
+        // Follows the same pattern with SYSTEM_UI_FLAG_LIGHT_STATUS_BAR and the light status bar.
         if (light) {
-            Window win = window;
-            if (win != null) {
-                View decor = win.getDecorView();
-                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | (1 << 13));
+            if (window != null) {
+                View decor = window.getDecorView();
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() | View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             controller.setSystemBarsAppearance(WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         } else {
-            Window win = window;
-            if (win != null) {
-                View decor = win.getDecorView();
-                decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~(1 << 13));
+            if (window != null) {
+                View decor = window.getDecorView();
+                decor.setSystemUiVisibility(decor.getSystemUiVisibility() & ~View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR);
             }
             controller.setSystemBarsAppearance(0, WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS);
         }

@@ -12,8 +12,8 @@ public class SystemBarsController30 extends SystemBarsController29 {
   @Override
   void lightBars(Window window, View view, boolean lightStatus, boolean lightNavigation) {
     WindowInsetsControllerApi30 controller = new WindowInsetsControllerApi30(window);
-    controller.Q(lightStatus);
-    controller.P(lightNavigation);
+    controller.setAppearanceLightStatusBars(lightStatus);
+    controller.setAppearanceLightNavigationBars(lightNavigation);
   }
 
   @Override

@@ -1,7 +1,7 @@
 /*
  * A foreground service that calls MediaEnforcer.enforce on the main looper three seconds after
  * creation and then every fifteen seconds until it is destroyed. Each tick turns any throwable
- * into a ResultFailure and logs it, then reschedules itself whatever the outcome, so one failure
+ * into a Result.Failure and logs it, then reschedules itself whatever the outcome, so one failure
  * never ends the loop. The notification channel is created before the notification is built and
  * posted. Companion starts or stops the service from any Context and swallows errors.
  */
@@ -61,8 +61,8 @@ public final class MediaGuardService extends Service {
       } catch (Throwable ex) {
         outcome = ResultKt.createFailure(ex);
       }
-      // errorOf yields a throwable only in the ResultFailure branch; a successful run leaves
-      // UnitValue and logs nothing here.
+      // Only the Result.Failure branch yields a throwable; a successful run leaves Unit and logs
+      // nothing here.
       Throwable err = outcome instanceof Result.Failure ? ((Result.Failure) outcome).exception : null;
       if (err != null) Log.w(TAG, "enforce failed", err);
       // 不管成败都重新调度

@@ -2,8 +2,8 @@
  * Renders one of three app-list items, chosen by variant. Case 0 shows the count label for added
  * apps with a drag-to-sort hint, case 1 shows the count label for apps not yet added, and any
  * other value shows an empty-list message. Every branch runs the same flag check on the third
- * argument and calls V instead of drawing when the composer's S call returns false. Each call
- * returns the shared be1.a value.
+ * argument and calls skipGroup instead of drawing when the composer's shouldRun returns false.
+ * Each call returns Unit.INSTANCE.
  */
 package unnamed;
 
@@ -12,13 +12,13 @@ import java.util.List;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function3;
 
-public final class AddAppsLambda implements Function3<Object, Object, Object, Object> {
+public final class AppListHeader implements Function3<Object, Object, Object, Object> {
     public final int variant;
     public final List apps;
 
-    public AddAppsLambda(int i, List list) {
-        this.variant = i;
-        this.apps = list;
+    public AppListHeader(int variant, List apps) {
+        this.variant = variant;
+        this.apps = apps;
     }
 
     @Override
