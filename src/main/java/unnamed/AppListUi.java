@@ -353,7 +353,6 @@ public abstract class AppListUi {
                         // that stored instance.
                         VectorBuilder builder = new VectorBuilder("Rounded.Add", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                                 false, 96);
-                        int fillType = VectorDefaults.fillType;
                         SolidBrush brush = new SolidBrush(BasicColors.black);
                         PathBuilder path = new PathBuilder(15);
                         ArrayList nodes = (ArrayList) path.nodes;
@@ -448,7 +447,6 @@ public abstract class AppListUi {
                 if (dragIcon == null) {
                     VectorBuilder builder = new VectorBuilder("Rounded.DragHandle", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 96);
-                    int fillType = VectorDefaults.fillType;
                     SolidBrush brush = new SolidBrush(BasicColors.black);
                     PathBuilder path = new PathBuilder(15);
                     path.moveTo(19.0F, 9.0F);
@@ -496,7 +494,6 @@ public abstract class AppListUi {
                 if (deleteIcon == null) {
                     VectorBuilder builder = new VectorBuilder("Rounded.Delete", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false,
                             96);
-                    int fillType = VectorDefaults.fillType;
                     SolidBrush brush = new SolidBrush(BasicColors.black);
                     PathBuilder path = new PathBuilder(15);
                     ArrayList nodes = (ArrayList) path.nodes;
@@ -652,7 +649,7 @@ public abstract class AppListUi {
                 String initial = StringsKt.take(label, 1);
                 // The letter size is derived from the icon size divided by 2.4. For example, a 36
                 // icon gets a 15-size letter, and a 32 icon gets about 13.3.
-                long initialSize = StateKit.textUnit(4294967296L, size / 2.4F);
+                long initialSize = StateKit.textUnit(StateKit.SP, size / 2.4F);
                 FontWeights bold = FontWeights.bold;
                 TextKit.text(initial, null, ((AppTheme) composer.read(ThemeLocals.theme)).colors.accent, initialSize,
                         bold, 0L, 0L, 0, false, 0, 0, null, composer, 1572864, 0, 262058);
@@ -820,7 +817,7 @@ public abstract class AppListUi {
             boolean appsChangedForSet = composer.changed(apps);
             Object packageSetValue = composer.rememberedValue();
             // The package-name set is rebuilt only when apps changes. An empty list yields
-            // EmptySet.instance and a single app yields a singleton. Larger lists go into a
+            // EmptySet.INSTANCE and a single app yields a singleton. Larger lists go into a
             // LinkedHashSet sized for the count, which keeps the list order.
             if (appsChangedForSet || packageSetValue == empty) {
                 ArrayList packageNames = new ArrayList<>(CollectionsKt.collectionSizeOrDefault(apps, 10));
@@ -835,8 +832,7 @@ public abstract class AppListUi {
                         packageSetValue = packageSet;
                         CollectionsKt.toCollection(packageNames, packageSet);
                     } else {
-                        initialSet = Collections.singleton(packageNames.get(0));
-                        packageSetValue = initialSet;
+                        packageSetValue = Collections.singleton(packageNames.get(0));
                     }
                 } else {
                     packageSetValue = initialSet;
@@ -978,7 +974,6 @@ public abstract class AppListUi {
                 // maps to "music", 6 maps to "audio", and 0 or 9 fall to "other". With the "all"
                 // filter every entry passes.
                 if (!Intrinsics.areEqual((String) categoryFilter.getValue(), "all")) {
-                    List categoryNames = Categories.names;
                     String key;
                     switch (entry.category) {
                         case 1:
@@ -1223,7 +1218,7 @@ public abstract class AppListUi {
             Function0 allTypesAction = (Function0) allTypesClick;
             ReadableState categoryState = categoryFilter;
             // defaults = 4 leaves danger unsupplied, so showTabChip forces it to false. The
-            // changed value 3078 marks the danger and onClick bits as already given.
+            // changed value 3078 marks the label and onClick bits as already given.
             showTabChip("\u5168\u90e8\u7c7b\u578b", allTypesSelected, false, allTypesAction, composer, 3078, 4);
             composer.beginReplaceGroup(-661444907);
             // One chip is drawn per CATEGORIES pair. Its count covers all added apps whose mapped
@@ -1240,7 +1235,6 @@ public abstract class AppListUi {
                     count = 0;
                     while (countIterator.hasNext()) {
                         AppEntry entry = (AppEntry) countIterator.next();
-                        List categoryNames = Categories.names;
                         String key;
                         switch (entry.category) {
                             case 1:
@@ -1558,22 +1552,22 @@ public abstract class AppListUi {
     }
 
     /**
-     * Draws a navigation bar whose content gets count and onClear. Only count is compared for
-     * changes. In settings, count is the selected tab and onClear sets it.
+     * Draws a navigation bar whose content gets tab and onSelect. Only tab is compared for
+     * changes. tab is the selected tab and onSelect sets it.
      */
-    public static final void showCountFooter(int count, Function1 onClear, UiComposer composer, int changed) {
+    public static final void showBottomTabs(int tab, Function1 onSelect, UiComposer composer, int changed) {
         composer.beginRestartGroup(1455365801);
-        int dirty = (composer.changedInt(count) ? 4 : 2) | changed;
+        int dirty = (composer.changedInt(tab) ? 4 : 2) | changed;
         if (composer.shouldRun(dirty & 1, (dirty & 0x13) != 18)) {
             NavigationBars.navigationBar(null, ((AppTheme) composer.read(ThemeLocals.theme)).colors.iconBackground, 3.0F,
-                    ComposeKit.composableLambda(-1925277692, new NavigationBarContent(count, onClear), composer),
+                    ComposeKit.composableLambda(-1925277692, new NavigationBarContent(tab, onSelect), composer),
                     composer, 107);
         } else {
             composer.skipGroup();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new NavigationBarContent(count, changed, onClear);
+            scope.updateBlock = new NavigationBarContent(tab, changed, onSelect);
         }
     }
 
@@ -1760,7 +1754,6 @@ public abstract class AppListUi {
                     ArrayList musicApps = new ArrayList<>();
                     for (Object item : appValues) {
                         AppEntry entry = (AppEntry) item;
-                        List categoryNames = Categories.names;
                         String key;
                         switch (entry.category) {
                             case 1:
@@ -1806,14 +1799,14 @@ public abstract class AppListUi {
                         firstAction = new BetaAction(scope, context, 0);
                         composer.updateRememberedValue(firstAction);
                     }
-                    Function0 onFirst = (Function0) firstAction;
+                    Function0 onSync = (Function0) firstAction;
                     boolean secondChanged = composer.changedInstance(scope) | composer.changedInstance(context);
                     Object secondAction = composer.rememberedValue();
                     if (secondChanged || secondAction == empty) {
                         secondAction = new BetaAction(scope, context, 1);
                         composer.updateRememberedValue(secondAction);
                     }
-                    showBetaSection(context, text, musicApps, onQuery, onFirst, (Function0) secondAction, composer, 0);
+                    showBetaSection(context, text, musicApps, onQuery, onSync, (Function0) secondAction, composer, 0);
                     composer.endGroup(false);
                 }
             } else {
@@ -1906,7 +1899,7 @@ public abstract class AppListUi {
             }
             // The footer receives the current tab and a setter bound to selectedTab, so choosing
             // an entry there switches the body above.
-            showCountFooter(currentTab, (Function1) tabSelect, composer, 48);
+            showBottomTabs(currentTab, (Function1) tabSelect, composer, 48);
             composer.endGroup(true);
             // The reset dialog is shown while showResetDialog is true. Its confirm content is an
             // AppUpdateAction with code 4 that receives the same holders, and its dismiss request
@@ -1943,10 +1936,10 @@ public abstract class AppListUi {
      * Starts a RefreshJob in the given scope with every holder it updates. The call returns at
      * once, and results arrive through the holders.
      */
-    public static final void launchRefresh(CoroutineScope scope, StateHolder appList, StateHolder isLoading,
-            StateHolder isRefreshing, StateHolder errorMsg, StateHolder scanStatus, Context context) {
+    public static final void launchRefresh(CoroutineScope scope, StateHolder loading, StateHolder actionResult,
+            StateHolder showResetDialog, StateHolder apps, StateHolder inputText, Context context) {
         BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT,
-                new RefreshJob(appList, isLoading, isRefreshing, context, errorMsg, scanStatus, null));
+                new RefreshJob(loading, actionResult, showResetDialog, context, apps, inputText, null));
     }
 
     /**
@@ -2243,7 +2236,6 @@ public abstract class AppListUi {
             dirty |= composer.changedInstance(onClick) ? 256 : 128;
         }
         if (composer.shouldRun(dirty & 1, (dirty & 0x93) != 146)) {
-            RoundedShape pill = Shapes.pill;
             PercentCorner corner = new PercentCorner(50.0F);
             RoundedShape shape = new RoundedShape(corner, corner, corner, corner);
             long fontSize = StateKit.sp(12);
@@ -2309,7 +2301,6 @@ public abstract class AppListUi {
         if (composer.shouldRun(dirty & 1, (dirty & 0x13) != 18)) {
             FillModifier fillWidth = Sizes.fillWidth;
             UiModifier padded = LayoutKit.padding(fillWidth, 16.0F, 4.0F);
-            RoundedShape pill = Shapes.pill;
             PercentCorner corner = new PercentCorner(50.0F);
             UiModifier clipped = UiHelpers.clip(padded, new RoundedShape(corner, corner, corner, corner));
             ThemeLocal theme = ThemeLocals.theme;
@@ -2345,7 +2336,6 @@ public abstract class AppListUi {
             VectorIcon searchIcon = ImageKit.searchIcon;
             if (searchIcon == null) {
                 VectorBuilder builder = new VectorBuilder("Rounded.Search", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0, false, 96);
-                int fillType = VectorDefaults.fillType;
                 SolidBrush iconBrush = new SolidBrush(BasicColors.black);
                 PathBuilder path = new PathBuilder(15);
                 path.moveTo(15.5F, 14.0F);
@@ -2515,12 +2505,12 @@ public abstract class AppListUi {
      * the given text, apps and three callbacks plus a remembered hide flag.
      */
     public static final void showBetaSection(Context context, String text, ArrayList apps, Function1 onQuery,
-            Function0 onFirst, Function0 onSecond, UiComposer composer, int changed) {
+            Function0 onSync, Function0 onVerify, UiComposer composer, int changed) {
         composer.beginRestartGroup(2055495540);
         int dirty = changed | (composer.changedInstance(context) ? 4 : 2) | (composer.changed(text) ? 32 : 16)
                 | (composer.changedInstance(apps) ? 256 : 128) | (composer.changedInstance(onQuery) ? 2048 : 1024)
-                | (composer.changedInstance(onFirst) ? 16384 : 8192)
-                | (composer.changedInstance(onSecond) ? 131072 : 65536);
+                | (composer.changedInstance(onSync) ? 16384 : 8192)
+                | (composer.changedInstance(onVerify) ? 131072 : 65536);
         if (composer.shouldRun(dirty & 1, (0x12493 & dirty) != 74898)) {
             Object hideValue = composer.rememberedValue();
             EmptyMarker empty = Remembered.empty;
@@ -2535,13 +2525,13 @@ public abstract class AppListUi {
             SpacedArrangement arrangement = new SpacedArrangement(10.0F, new ArrangementAlign(0));
             InsetValues contentPadding = LayoutKit.paddingValues(16.0F, 7);
             // The list content is rebuilt when any argument reports a change. The bit tests cover
-            // onSecond (131072), text (32), onFirst (16384) and onQuery (2048).
+            // onVerify (131072), text (32), onSync (16384) and onQuery (2048).
             boolean contentChanged = (0x70000 & dirty) == 131072 | composer.changedInstance(context)
                     | (dirty & 0x70) == 32 | (0xe000 & dirty) == 16384 | (dirty & 0x1c00) == 2048
                     | composer.changedInstance(apps);
             Object content = composer.rememberedValue();
             if (contentChanged || content == empty) {
-                AppListAction listContent = new AppListAction(onSecond, hideBeta, context, text, onQuery, apps, onFirst);
+                AppListAction listContent = new AppListAction(onVerify, hideBeta, context, text, onQuery, apps, onSync);
                 composer.updateRememberedValue(listContent);
                 content = listContent;
             }
@@ -2552,7 +2542,7 @@ public abstract class AppListUi {
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new BetaSectionRestart(context, text, apps, onQuery, onFirst, onSecond, changed);
+            scope.updateBlock = new BetaSectionRestart(context, text, apps, onQuery, onSync, onVerify, changed);
         }
     }
 
@@ -2596,7 +2586,6 @@ public abstract class AppListUi {
             if (dangerDefault != 0) {
                 danger = false;
             }
-            RoundedShape pill = Shapes.pill;
             PercentCorner corner = new PercentCorner(50.0F);
             RoundedShape shape = new RoundedShape(corner, corner, corner, corner);
             long fontSize = StateKit.sp(11);
@@ -2668,7 +2657,6 @@ public abstract class AppListUi {
                     if (modeIcon == null) {
                         VectorBuilder builder = new VectorBuilder("Rounded.BrightnessAuto", 24.0F, 24.0F, 24.0F, 24.0F,
                                 0L, 0, false, 96);
-                        int fillType = VectorDefaults.fillType;
                         SolidBrush brush = new SolidBrush(BasicColors.black);
                         PathBuilder path = new PathBuilder(15);
                         path.moveTo(10.85F, 12.65F);
@@ -2724,7 +2712,6 @@ public abstract class AppListUi {
                     if (modeIcon == null) {
                         VectorBuilder builder = new VectorBuilder("Rounded.DarkMode", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                                 false, 96);
-                        int fillType = VectorDefaults.fillType;
                         SolidBrush brush = new SolidBrush(BasicColors.black);
                         PathBuilder path = new PathBuilder(15);
                         path.moveTo(11.01F, 3.05F);
@@ -2747,7 +2734,6 @@ public abstract class AppListUi {
                 if (modeIcon == null) {
                     VectorBuilder builder = new VectorBuilder("Rounded.LightMode", 24.0F, 24.0F, 24.0F, 24.0F, 0L, 0,
                             false, 96);
-                    int fillType = VectorDefaults.fillType;
                     SolidBrush brush = new SolidBrush(BasicColors.black);
                     PathBuilder path = new PathBuilder(15);
                     path.moveTo(12.0F, 7.0F);
@@ -2875,13 +2861,13 @@ public abstract class AppListUi {
 
     /**
      * A small 6-rounded colored label for one category, in white 10-size text. It is clickable
-     * only when selected is true. The caller passes !batchMode as selected, which disables it
+     * only when clickable is true. The caller passes !batchMode as clickable, which disables it
      * during batch selection.
      */
-    public static final void showCategoryTag(int category, boolean selected, Function0 onClick, UiComposer composer,
+    public static final void showCategoryTag(int category, boolean clickable, Function0 onClick, UiComposer composer,
             int changed) {
         composer.beginRestartGroup(118914277);
-        int dirty = changed | (composer.changedInt(category) ? 4 : 2) | (composer.changedBoolean(selected) ? 32 : 16)
+        int dirty = changed | (composer.changedInt(category) ? 4 : 2) | (composer.changedBoolean(clickable) ? 32 : 16)
                 | (composer.changedInstance(onClick) ? 256 : 128);
         if (composer.shouldRun(dirty & 1, (dirty & 0x93) != 146)) {
             // The text comes from Categories.label, while the color comes from the key mapping
@@ -2959,14 +2945,14 @@ public abstract class AppListUi {
             UiModifier base = EmptyModifier.instance;
             TextKit.text(label,
                     LayoutKit.padding(CommonKit.background(UiHelpers.clip(base, shape), color, LayoutDefaults.rectangle)
-                            .then(selected ? CommonKit.clickable(base, false, null, onClick, 15) : base), 8.0F, 3.0F),
+                            .then(clickable ? CommonKit.clickable(base, false, null, onClick, 15) : base), 8.0F, 3.0F),
                     white, fontSize, null, 0L, 0L, 0, false, 0, 0, null, composer, 24960, 0, 262120);
         } else {
             composer.skipGroup();
         }
         RestartScope scope = composer.endRestartGroup();
         if (scope != null) {
-            scope.updateBlock = new CategoryTagRestart(category, selected, onClick, changed);
+            scope.updateBlock = new CategoryTagRestart(category, clickable, onClick, changed);
         }
     }
 

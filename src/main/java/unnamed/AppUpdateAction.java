@@ -98,9 +98,9 @@ final class AppListAction implements Function1<Object, Object> {
   private final String text;
   private final Function1 onQuery;
   private final ArrayList musicApps;
-  private final Function0 onFirst;
+  private final Function0 onSync;
   /** The settings list's 校验同步 (BetaAction 1) and the flag hiding its 实验功能 cards (mode 7 only). */
-  private final Function0 onSecond;
+  private final Function0 onVerify;
   private final StateHolder hideBeta;
 
   AppListAction(int mode, CoroutineScope scope, StateHolder loading, StateHolder actionResult,
@@ -112,14 +112,14 @@ final class AppListAction implements Function1<Object, Object> {
     this.text = null;
     this.onQuery = null;
     this.musicApps = null;
-    this.onFirst = null;
-    this.onSecond = null;
+    this.onSync = null;
+    this.onVerify = null;
     this.hideBeta = null;
   }
 
-  AppListAction(Function0 onSecond, StateHolder hideBeta, Context context, String text, Function1 onQuery,
-      ArrayList musicApps, Function0 onFirst) {
-    this.onSecond = onSecond;
+  AppListAction(Function0 onVerify, StateHolder hideBeta, Context context, String text, Function1 onQuery,
+      ArrayList musicApps, Function0 onSync) {
+    this.onVerify = onVerify;
     this.hideBeta = hideBeta;
     this.mode = 7;
     this.scope = null;
@@ -128,7 +128,7 @@ final class AppListAction implements Function1<Object, Object> {
     this.text = text;
     this.onQuery = onQuery;
     this.musicApps = musicApps;
-    this.onFirst = onFirst;
+    this.onSync = onSync;
   }
 
   @Override
@@ -141,7 +141,7 @@ final class AppListAction implements Function1<Object, Object> {
       list.item((Function3) (itemScope, composer, changed) -> {
         UiComposer c = (UiComposer) composer;
         c.beginKeyGroup(MediaPrefs.INSTANCE.isSynced(context));
-        new MediaAppPicker(text, context, onQuery, musicApps, onFirst, 0).invoke(itemScope, c, 0);
+        new MediaAppPicker(text, context, onQuery, musicApps, onSync, 0).invoke(itemScope, c, 0);
         c.endReplaceGroup();
         return Unit.INSTANCE;
       });
@@ -156,7 +156,7 @@ final class AppListAction implements Function1<Object, Object> {
               AppListUi.showInfoRow("开关文件", "/data/local/tmp/valmelia.conf", ic, 0);
               AppListUi.showBulletLine("选好的播放器写进车联设置、共享文件和 LSPosed 远程偏好", ic, 0);
               AppListUi.showBulletLine("车联改回默认时，后台守护每 15 秒写回一次", ic, 0);
-              AppListUi.showTabChip("校验同步", false, false, onSecond, ic, 6, 6);
+              AppListUi.showTabChip("校验同步", false, false, onVerify, ic, 6, 6);
               return Unit.INSTANCE;
             }, c), c, 6);
         return Unit.INSTANCE;

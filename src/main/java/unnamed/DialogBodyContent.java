@@ -1,7 +1,7 @@
 /*
  * Composable contents the screen hands to dialogs, the navigation bar and cards: the category
  * choices of the two type dialogs (and showAppRow's restart block), the dialogs' cancel button,
- * the bottom tabs 应用/设置 (and showCountFooter's restart block), and a preference card body.
+ * the bottom tabs 应用/设置 (and showBottomTabs's restart block), and a preference card body.
  */
 package unnamed;
 
@@ -100,7 +100,7 @@ final class DialogButtonContent implements Function2<Object, Object, Object> {
   }
 }
 
-/** The bottom tabs 应用 and 设置 (a click selects the tab); as (count, changed, onClear) showCountFooter's restart block. */
+/** The bottom tabs 应用 and 设置 (a click selects the tab); as (tab, changed, onSelect) showBottomTabs's restart block. */
 final class NavigationBarContent implements Function2<Object, Object, Object>, Function3<Object, Object, Object, Object> {
   private static VectorIcon settingsIcon;
   private final int tab;
@@ -119,7 +119,7 @@ final class NavigationBarContent implements Function2<Object, Object, Object>, F
 
   @Override
   public Object invoke(Object composer, Object force) {
-    AppListUi.showCountFooter(tab, onSelect, (UiComposer) composer, changed | 1);
+    AppListUi.showBottomTabs(tab, onSelect, (UiComposer) composer, changed | 1);
     return Unit.INSTANCE;
   }
 

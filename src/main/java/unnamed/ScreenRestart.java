@@ -340,24 +340,24 @@ final class BetaSectionRestart implements Function2<Object, Object, Object> {
   private final String text;
   private final ArrayList apps;
   private final Function1 onQuery;
-  private final Function0 onFirst;
-  private final Function0 onSecond;
+  private final Function0 onSync;
+  private final Function0 onVerify;
   private final int changed;
 
-  BetaSectionRestart(Context context, String text, ArrayList apps, Function1 onQuery, Function0 onFirst, Function0 onSecond,
+  BetaSectionRestart(Context context, String text, ArrayList apps, Function1 onQuery, Function0 onSync, Function0 onVerify,
       int changed) {
     this.context = context;
     this.text = text;
     this.apps = apps;
     this.onQuery = onQuery;
-    this.onFirst = onFirst;
-    this.onSecond = onSecond;
+    this.onSync = onSync;
+    this.onVerify = onVerify;
     this.changed = changed;
   }
 
   @Override
   public Object invoke(Object composer, Object force) {
-    AppListUi.showBetaSection(context, text, apps, onQuery, onFirst, onSecond, (UiComposer) composer, changed | 1);
+    AppListUi.showBetaSection(context, text, apps, onQuery, onSync, onVerify, (UiComposer) composer, changed | 1);
     return Unit.INSTANCE;
   }
 }
@@ -388,20 +388,20 @@ final class TabChipRestart implements Function2<Object, Object, Object> {
 
 final class CategoryTagRestart implements Function2<Object, Object, Object> {
   private final int category;
-  private final boolean selected;
+  private final boolean clickable;
   private final Function0 onClick;
   private final int changed;
 
-  CategoryTagRestart(int category, boolean selected, Function0 onClick, int changed) {
+  CategoryTagRestart(int category, boolean clickable, Function0 onClick, int changed) {
     this.category = category;
-    this.selected = selected;
+    this.clickable = clickable;
     this.onClick = onClick;
     this.changed = changed;
   }
 
   @Override
   public Object invoke(Object composer, Object force) {
-    AppListUi.showCategoryTag(category, selected, onClick, (UiComposer) composer, changed | 1);
+    AppListUi.showCategoryTag(category, clickable, onClick, (UiComposer) composer, changed | 1);
     return Unit.INSTANCE;
   }
 }
