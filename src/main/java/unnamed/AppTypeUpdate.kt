@@ -21,11 +21,11 @@ internal class AppTypeUpdate(
     private val type: Int,
     private val target: Any,
     private val scope: CoroutineScope,
-    private val firstCallback: MutableState<*>,
-    private val secondCallback: MutableState<*>,
-    private val thirdCallback: MutableState<*>,
-    private val fourthCallback: MutableState<*>,
-    private val fifthCallback: MutableState<*>,
+    private val loading: MutableState<*>,
+    private val actionResult: MutableState<*>,
+    private val showResetDialog: MutableState<*>,
+    private val apps: MutableState<*>,
+    private val inputText: MutableState<*>,
     private val mode: Int,
 ) {
     /**
@@ -40,11 +40,11 @@ internal class AppTypeUpdate(
                 if (!ok) AppListUi.postToast(context, "排序保存失败")
                 AppListUi.launchRefresh(
                     scope,
-                    firstCallback,
-                    secondCallback,
-                    thirdCallback,
-                    fourthCallback,
-                    fifthCallback,
+                    loading,
+                    actionResult,
+                    showResetDialog,
+                    apps,
+                    inputText,
                     context
                 )
             }
@@ -53,11 +53,11 @@ internal class AppTypeUpdate(
                 AppListUi.postToast(context, if (ok) "已改为" + Categories.label(type) else "类型写入失败")
                 AppListUi.launchRefresh(
                     scope,
-                    firstCallback,
-                    secondCallback,
-                    thirdCallback,
-                    fourthCallback,
-                    fifthCallback,
+                    loading,
+                    actionResult,
+                    showResetDialog,
+                    apps,
+                    inputText,
                     context
                 )
             }
@@ -66,11 +66,11 @@ internal class AppTypeUpdate(
                 AppListUi.postToast(context, if (ok) "已添加（重开车联生效）" else "添加失败")
                 AppListUi.launchRefresh(
                     scope,
-                    firstCallback,
-                    secondCallback,
-                    thirdCallback,
-                    fourthCallback,
-                    fifthCallback,
+                    loading,
+                    actionResult,
+                    showResetDialog,
+                    apps,
+                    inputText,
                     context
                 )
             }
@@ -86,7 +86,7 @@ internal class AppTypeUpdate(
                 )
                 AppListUi.launchRefresh(
                     scope,
-                    firstCallback, secondCallback, thirdCallback, fourthCallback, fifthCallback, context
+                    loading, actionResult, showResetDialog, apps, inputText, context
                 )
             }
         }

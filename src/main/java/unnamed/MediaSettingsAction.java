@@ -11,7 +11,6 @@ import android.content.Context;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
-import java.util.Set;
 
 import kotlin.Result;
 import kotlin.ResultKt;
@@ -30,11 +29,11 @@ public final class MediaSettingsAction extends SuspendLambda implements Function
     public final Context context;
     public final String packageName;
 
-    public MediaSettingsAction(Context context, String str, Continuation completion, int kind) {
+    public MediaSettingsAction(Context context, String packageName, Continuation completion, int kind) {
         super(2, completion);
         this.kind = kind;
         this.context = context;
-        this.packageName = str;
+        this.packageName = packageName;
     }
 
     @Override
@@ -62,7 +61,6 @@ public final class MediaSettingsAction extends SuspendLambda implements Function
             case 0: {
                 // Store the default media app in every place that reads it.
                 ResultKt.throwOnFailure(result);
-                Set knownPackages = CastTargets.knownPackages;
                 try {
                     // The first two writes ignore their failures. Only the host preference write
                     // decides the returned Boolean, which is false when that write throws.
@@ -84,20 +82,19 @@ public final class MediaSettingsAction extends SuspendLambda implements Function
             case 1: {
                 // Remove the package from the cast targets, both remotely and locally.
                 ResultKt.throwOnFailure(result);
-                Set knownPackages = CastTargets.knownPackages;
                 Context context = this.context;
-                String str = this.packageName;
+                String packageName = this.packageName;
                 try {
                     // If local removal fails, it is silently ignored; the cloud and saved-list
                     // updates still run.
-                    CastTargets.remove(context, str);
+                    CastTargets.remove(context, packageName);
                 } catch (Throwable th) {
                 }
                 Object disabled;
                 try {
                     // Asks the cloud config to disable casting for the package. A throw is
                     // recorded as a failure and counts as false.
-                    disabled = CloudConfig.INSTANCE.setCastEnabled(context, str, false, "", "");
+                    disabled = CloudConfig.INSTANCE.setCastEnabled(context, packageName, false, "", "");
                 } catch (Throwable th) {
                     disabled = ResultKt.createFailure(th);
                 }
@@ -107,7 +104,7 @@ public final class MediaSettingsAction extends SuspendLambda implements Function
                 Iterable saved = CastTargets.load(context);
                 ArrayList remaining = new ArrayList<>();
                 for (Object target : saved) {
-                    if (!Intrinsics.areEqual(((CastTarget) target).packageName, str)) {
+                    if (!Intrinsics.areEqual(((CastTarget) target).packageName, packageName)) {
                         remaining.add(target);
                     }
                 }
