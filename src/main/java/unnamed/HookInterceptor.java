@@ -11,6 +11,7 @@ package unnamed;
 
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.util.Log;
 import android.widget.ImageView;
 
 import io.github.libxposed.api.XposedInterface;
@@ -52,12 +53,12 @@ public final class HookInterceptor implements XposedInterface.Hooker {
                 ArrayList<Object> filtered = HideAppFolderHook.filterAppFolders(result);
                 if (filtered == null) return result;
                 int before = ((List<?>) result).size();
-                this.ctx.log(4, this.label + ": " + before + " -> " + filtered.size() + " items", null);
+                this.ctx.log(Log.INFO, this.label + ": " + before + " -> " + filtered.size() + " items", null);
                 return filtered;
             }
             repairIcon(chain.getThisObject(), chain.getArg(0), (Integer) chain.getArg(1));
         } catch (Throwable t) {
-            this.ctx.log(5, this.label + " interceptor failed", t);
+            this.ctx.log(Log.WARN, this.label + " interceptor failed", t);
         }
         return result;
     }
@@ -85,7 +86,7 @@ public final class HookInterceptor implements XposedInterface.Hooker {
         for (String name : names) {
             try {
                 iv.setImageDrawable(pm.getApplicationIcon(name));
-                this.ctx.log(4, "icon of " + name + " repaired (url " + url + ")", null);
+                this.ctx.log(Log.INFO, "icon of " + name + " repaired (url " + url + ")", null);
                 return;
             } catch (PackageManager.NameNotFoundException notPackage) {
                 // Not an installed package: try the next value.

@@ -6,6 +6,8 @@
  */
 package unnamed;
 
+import android.util.Log;
+
 import io.github.libxposed.api.XposedInterface;
 
 import java.lang.reflect.Array;
@@ -29,7 +31,7 @@ public final class InvalidIconUrlInterceptor implements XposedInterface.Hooker {
         Object url = chain.getArg(1);
         if (url != null && !(url instanceof String)) return chain.proceed();
         if (!AppIconHook.isInvalidIconUrl((String) url)) return chain.proceed();
-        this.ctx.log(4, "blocked invalid icon url " + url, null);
+        this.ctx.log(Log.INFO, "blocked invalid icon url " + url, null);
         Class<?> type = ((Method) chain.getExecutable()).getReturnType();
         return type.isPrimitive() && type != void.class ? Array.get(Array.newInstance(type, 1), 0) : null;
     }

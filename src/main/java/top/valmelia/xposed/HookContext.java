@@ -55,10 +55,10 @@ public final class HookContext {
             if (t == null) {
                 // Messages go out under the fixed ValmeLia tag, and the Throwable overload is
                 // used only when t is present.
-                module.log(priority, "ValmeLia", prefix + msg);
+                module.log(priority, HookEntry.TAG, prefix + msg);
                 return;
             }
-            module.log(priority, "ValmeLia", prefix + msg, t);
+            module.log(priority, HookEntry.TAG, prefix + msg, t);
         } catch (Throwable ignored) {}
     }
 }

@@ -10,6 +10,7 @@ package top.valmelia.xposed;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.util.Log;
 
 import io.github.libxposed.api.XposedModule;
 import io.github.libxposed.api.XposedModuleInterface;
@@ -57,12 +58,12 @@ public final class HookEntry extends XposedModule {
     public void onPackageLoaded(XposedModuleInterface.PackageLoadedParam param) {
         ModuleRef.hookEntry = this;
         try {
-            log(4, TAG, "entry pkg=" + param.getPackageName());
+            log(Log.INFO, TAG, "entry pkg=" + param.getPackageName());
             scheduleInstall(param);
         } catch (Throwable t) {
             // Only failures raised while scheduling land here; failures inside a hook's install
             // are caught per hook in the Runnable.
-            log(6, TAG, "install failed for " + param.getPackageName(), t);
+            log(Log.ERROR, TAG, "install failed for " + param.getPackageName(), t);
         }
     }
 
@@ -85,9 +86,8 @@ public final class HookEntry extends XposedModule {
         list.add(param.getDefaultClassLoader());
         list.add(Thread.currentThread().getContextClassLoader());
         list.add(HookEntry.class.getClassLoader());
-        Iterable iterable = list;
         ArrayList nonNull = new ArrayList<>();
-        for (Object o : iterable) {
+        for (Object o : list) {
             if (o != null) nonNull.add(o);
         }
         // Nulls are dropped and the LinkedHashSet removes a loader that appears twice while
@@ -117,7 +117,7 @@ public final class HookEntry extends XposedModule {
                     }
                     if (ok) {
                         installed.add(hook.getName());
-                        ctx.log(4, hook.getName() + " installed (attempt " + attempt.element + ")", null);
+                        ctx.log(Log.INFO, hook.getName() + " installed (attempt " + attempt.element + ")", null);
                     }
                 }
                 if (installed.size() < HOOKS.size() && attempt.element < MAX_RETRY) {
@@ -126,7 +126,7 @@ public final class HookEntry extends XposedModule {
                     // runs about 15.5 s after the first post was made.
                     mainHandler.postDelayed(this, INITIAL_DELAY_MS * attempt.element / 3);
                 } else {
-                    ctx.log(4,
+                    ctx.log(Log.INFO,
                             "install done: " + installed.size() + "/" + HOOKS.size()
                                     + " after " + attempt.element + " attempts", null);
                 }

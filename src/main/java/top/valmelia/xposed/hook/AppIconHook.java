@@ -10,6 +10,7 @@
 package top.valmelia.xposed.hook;
 
 import android.content.Context;
+import android.util.Log;
 import android.widget.ImageView;
 
 import io.github.libxposed.api.XposedModule;
@@ -79,13 +80,13 @@ public final class AppIconHook implements HostHook {
                 // The interceptor is given this hook, ctx and 0, and ok is set as soon as the hook
                 // is registered.
                 module.hook(eMethod).intercept(new InvalidIconUrlInterceptor(this, ctx, 0));
-                ctx.log(4, "hooked j1.e() to block invalid icon URLs", null);
+                ctx.log(Log.INFO, "hooked j1.e() to block invalid icon URLs", null);
                 ok = true;
             } else {
-                ctx.log(5, "j1.e not found", null);
+                ctx.log(Log.WARN, "j1.e not found", null);
             }
         } else {
-            ctx.log(5, "j1 not ready", null);
+            ctx.log(Log.WARN, "j1 not ready", null);
         }
 
         // Sub-hook B: AddMoreAppsAdapter.onBindViewHolder() — icon fallback
@@ -131,10 +132,10 @@ public final class AppIconHook implements HostHook {
             if (bind != null && dataField != null) {
                 module.hook(bind).intercept(
                         new HookInterceptor(this, dataField, ctx));
-                ctx.log(4, "hooked onBindViewHolder for icon fallback", null);
+                ctx.log(Log.INFO, "hooked onBindViewHolder for icon fallback", null);
                 ok = true;
             } else {
-                ctx.log(5, "adapter bind/dataField not found", null);
+                ctx.log(Log.WARN, "adapter bind/dataField not found", null);
             }
         }
 

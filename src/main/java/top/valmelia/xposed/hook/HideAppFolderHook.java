@@ -7,6 +7,8 @@
  */
 package top.valmelia.xposed.hook;
 
+import android.util.Log;
+
 import io.github.libxposed.api.XposedModule;
 
 import java.lang.reflect.Method;
@@ -65,10 +67,10 @@ public final class HideAppFolderHook implements HostHook {
                 hookMethod(ctx, dMethod, "x1.d0.D()");
                 ok = true;
             } else {
-                ctx.log(5, "x1.d0.D not found", null);
+                ctx.log(Log.WARN, "x1.d0.D not found", null);
             }
         } else {
-            ctx.log(5, "x1.d0 not ready", null);
+            ctx.log(Log.WARN, "x1.d0 not ready", null);
         }
 
         // Sub-hook B: g8.e.i(List)
@@ -91,10 +93,10 @@ public final class HideAppFolderHook implements HostHook {
                 hookMethod(ctx, iMethod, "g8.e.i(List)");
                 ok = true;
             } else {
-                ctx.log(5, "g8.e.i not found", null);
+                ctx.log(Log.WARN, "g8.e.i not found", null);
             }
         } else {
-            ctx.log(5, "g8.e not ready", null);
+            ctx.log(Log.WARN, "g8.e not ready", null);
         }
 
         return ok;
@@ -106,7 +108,7 @@ public final class HideAppFolderHook implements HostHook {
         // The interceptor receives this hook, ctx and the label, and the log line reuses the same
         // label.
         module.hook(method).intercept(new HookInterceptor(this, ctx, label));
-        ctx.log(4, "hooked " + label + " to hide app_folder", null);
+        ctx.log(Log.INFO, "hooked " + label + " to hide app_folder", null);
     }
 
     // ── Filter ────────────────────────────────────────────────────────────────

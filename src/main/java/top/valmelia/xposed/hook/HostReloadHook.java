@@ -6,6 +6,8 @@
  */
 package top.valmelia.xposed.hook;
 
+import android.util.Log;
+
 import top.valmelia.xposed.ConfigBridge;
 import top.valmelia.xposed.HookContext;
 import top.valmelia.xposed.HostHook;
@@ -31,7 +33,7 @@ public final class HostReloadHook implements HostHook {
                 new Thread(() -> {
                     String before = MediaSupportHook.wanted;
                     String now = MediaSupportHook.reload();
-                    if (!now.equals(before)) ctx.log(4, "wanted media now " + now, null);
+                    if (!now.equals(before)) ctx.log(Log.INFO, "wanted media now " + now, null);
                 }, "ValmeLia-reload").start();
             }
             return result;

@@ -8,6 +8,8 @@
  */
 package top.valmelia.xposed.hook;
 
+import android.util.Log;
+
 import io.github.libxposed.api.XposedInterface;
 
 import java.lang.reflect.Method;
@@ -55,11 +57,11 @@ public final class MediaSupportHook implements HostHook {
         try {
             m = ctx.findClass(cls).getDeclaredMethod(name, params);
         } catch (Throwable t) {
-            ctx.log(5, cls + "." + name + " not found", t);
+            ctx.log(Log.WARN, cls + "." + name + " not found", t);
             return false;
         }
         ctx.entry.hook(m).intercept(hooker);
-        ctx.log(4, "hooked " + cls + "." + name, null);
+        ctx.log(Log.INFO, "hooked " + cls + "." + name, null);
         return true;
     }
 

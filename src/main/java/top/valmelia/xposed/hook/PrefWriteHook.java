@@ -6,6 +6,8 @@
  */
 package top.valmelia.xposed.hook;
 
+import android.util.Log;
+
 import kotlin.text.StringsKt;
 
 import top.valmelia.xposed.ConfigBridge;
@@ -32,7 +34,7 @@ public final class PrefWriteHook implements HostHook {
             if (MediaSupportHook.HOST_KEY.equals(chain.getArg(0)) && ConfigBridge.isEnabled(CONF_KEY, false)) {
                 String w = MediaSupportHook.wanted();
                 if (!StringsKt.isBlank(w) && !w.equals(value)) {
-                    ctx.log(4, "host tried " + value + ", kept " + w, null);
+                    ctx.log(Log.INFO, "host tried " + value + ", kept " + w, null);
                     return chain.proceed(new Object[]{MediaSupportHook.HOST_KEY, w});
                 }
             }
