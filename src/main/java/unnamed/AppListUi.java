@@ -16,7 +16,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
 import android.content.pm.ResolveInfo;
 import android.graphics.Bitmap;
-import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
@@ -428,9 +427,8 @@ public abstract class AppListUi {
             ThemeLocal theme = ThemeLocals.theme;
             TextKit.text(label, null, ((AppTheme) composer.read(theme)).colors.primaryText, labelSize, medium, 0L, 0L, 2,
                     false, 1, 0, null, composer, 1597440, 24960, 241578);
-            String appPackage = app.packageName;
             long packageSize = StateKit.sp(10);
-            TextKit.text(appPackage, null, ((AppTheme) composer.read(theme)).colors.secondaryText, packageSize, null, 0L,
+            TextKit.text(packageName, null, ((AppTheme) composer.read(theme)).colors.secondaryText, packageSize, null, 0L,
                     0L, 2, false, 1, 0, null, composer, 24576, 24960, 241642);
             composer.endGroup(true);
             // The tag is clickable only outside batch mode. dirtyExtra & 0x380 passes along just
@@ -675,7 +673,6 @@ public abstract class AppListUi {
     public static final void showAppListPanel(Context context, List apps, Function0 onRefresh, Function2 onMove,
             Function1 onAdd, Function2 onSetCategory, Function2 onBatchSetCategory, Function1 onDeleteSelected,
             Function2 onDelete, Function2 onSetSplitScreen, UiComposer composer, int changed) {
-        List appList = apps;
         HorizontalAlignment start = Alignments.start;
         VerticalArrangement columnTop = LayoutDefaults.columnTop;
         Integer noIndex = -1;
@@ -811,7 +808,7 @@ public abstract class AppListUi {
             // addedApps is therefore the list last handed in.
             if (appsChanged || addedValue == empty) {
                 composer.updateRememberedValue(apps);
-                addedValue = appList;
+                addedValue = apps;
             }
             List addedApps = (List) addedValue;
             boolean appsChangedForSet = composer.changed(apps);
@@ -859,9 +856,9 @@ public abstract class AppListUi {
                             // Every activity answering the MAIN/LAUNCHER intent is considered. A
                             // package is kept only when its activityInfo exists and
                             // getLaunchIntentForPackage returns an intent for it.
-                            Iterable resolved = packageManager.queryIntentActivities(intent, 0);
+                            List<ResolveInfo> resolved = packageManager.queryIntentActivities(intent, 0);
                             ArrayList packages = new ArrayList<>();
-                            for (ResolveInfo info : (Iterable<ResolveInfo>) resolved) {
+                            for (ResolveInfo info : resolved) {
                                 ActivityInfo activityInfo = info.activityInfo;
                                 String launchPackage;
                                 if (activityInfo != null
@@ -961,7 +958,7 @@ public abstract class AppListUi {
                     // then empty.
                     result = new Failure(error);
                 }
-                launchableValue = (List) (result instanceof Failure ? emptyList : result);
+                launchableValue = result instanceof Failure ? emptyList : result;
                 composer.updateRememberedValue(launchableValue);
             }
             List launchableApps = (List) launchableValue;
@@ -973,7 +970,7 @@ public abstract class AppListUi {
                 // The category number is mapped to a key before comparing. For example, category 4
                 // maps to "music", 6 maps to "audio", and 0 or 9 fall to "other". With the "all"
                 // filter every entry passes.
-                if (!Intrinsics.areEqual((String) categoryFilter.getValue(), "all")) {
+                if (!Intrinsics.areEqual(categoryFilter.getValue(), "all")) {
                     String key;
                     switch (entry.category) {
                         case 1:
@@ -1000,7 +997,7 @@ public abstract class AppListUi {
                             key = "other";
                             break;
                     }
-                    if (!key.equals((String) categoryFilter.getValue())) {
+                    if (!key.equals(categoryFilter.getValue())) {
                         continue;
                     }
                 }
@@ -1045,7 +1042,7 @@ public abstract class AppListUi {
                     ArrayList inOrder = new ArrayList<>();
                     Iterator orderIterator = currentOrder.iterator();
                     while (orderIterator.hasNext()) {
-                        AppEntry entry = (AppEntry) byPackage.get((String) orderIterator.next());
+                        AppEntry entry = (AppEntry) byPackage.get(orderIterator.next());
                         if (entry != null) {
                             inOrder.add(entry);
                         }
@@ -1073,7 +1070,7 @@ public abstract class AppListUi {
             // The "added" tab shows no unadded apps, so the list is left empty. Otherwise,
             // launchable apps whose package is not in addedPackages are kept, and then filtered by
             // the query. The category filter is not applied to them.
-            if (Intrinsics.areEqual((String) tabFilter.getValue(), "added")) {
+            if (Intrinsics.areEqual(tabFilter.getValue(), "added")) {
                 unaddedApps = emptyList;
             } else {
                 ArrayList notAdded = new ArrayList<>();
@@ -1099,8 +1096,8 @@ public abstract class AppListUi {
             }
             // Each section is shown when the tab does not exclude it and it has at least one
             // entry. For example, "all" with an empty query shows both sections.
-            boolean showAdded = !Intrinsics.areEqual((String) tabFilter.getValue(), "unadded") && !orderedApps.isEmpty();
-            boolean showUnadded = !Intrinsics.areEqual((String) tabFilter.getValue(), "added") && !unaddedApps.isEmpty();
+            boolean showAdded = !Intrinsics.areEqual(tabFilter.getValue(), "unadded") && !orderedApps.isEmpty();
+            boolean showUnadded = !Intrinsics.areEqual(tabFilter.getValue(), "added") && !unaddedApps.isEmpty();
             FillModifier fillSize = Sizes.fillSize;
             ColumnPolicy columnPolicy = ColumnLayout.columnPolicy(columnTop, start, composer, 0);
             int keyHash = Long.hashCode(composer.compositeKey);
@@ -1145,7 +1142,7 @@ public abstract class AppListUi {
             StateKit.update(setKeyHash, composer, tabRowKeyHash);
             StateKit.applyKeyHash(composer, keyHashUpdate);
             StateKit.update(setModifier, composer, tabRowMaterialized);
-            boolean allSelected = Intrinsics.areEqual((String) tabFilter.getValue(), "all");
+            boolean allSelected = Intrinsics.areEqual(tabFilter.getValue(), "all");
             Object allClick = composer.rememberedValue();
             // Each tab chip's click action is created once and never rebuilt, because it only
             // captures the tabFilter holder.
@@ -1157,7 +1154,7 @@ public abstract class AppListUi {
             // The added count is the full size of addedApps, unaffected by the category or query
             // filters.
             String addedLabel = "\u5df2\u6dfb\u52a0 " + addedApps.size();
-            boolean addedSelected = Intrinsics.areEqual((String) tabFilter.getValue(), "added");
+            boolean addedSelected = Intrinsics.areEqual(tabFilter.getValue(), "added");
             Object addedClick = composer.rememberedValue();
             if (addedClick == empty) {
                 addedClick = new StateChangeLambda(tabFilter, 6);
@@ -1180,7 +1177,7 @@ public abstract class AppListUi {
                 }
             }
             String unaddedLabel = "\u672a\u6dfb\u52a0 " + unaddedCount;
-            boolean unaddedSelected = Intrinsics.areEqual((String) tabFilter.getValue(), "unadded");
+            boolean unaddedSelected = Intrinsics.areEqual(tabFilter.getValue(), "unadded");
             Object unaddedClick = composer.rememberedValue();
             if (unaddedClick == empty) {
                 unaddedClick = new StateChangeLambda(tabFilter, 7);
@@ -1209,14 +1206,13 @@ public abstract class AppListUi {
             StateKit.update(NodeSetters.setKeyHash, composer, categoryRowKeyValue);
             StateKit.applyKeyHash(composer, NodeSetters.keyHashUpdate);
             StateKit.update(NodeSetters.setModifier, composer, categoryRowMaterialized);
-            boolean allTypesSelected = Intrinsics.areEqual((String) categoryFilter.getValue(), "all");
+            boolean allTypesSelected = Intrinsics.areEqual(categoryFilter.getValue(), "all");
             Object allTypesClick = composer.rememberedValue();
             if (allTypesClick == empty) {
                 allTypesClick = new StateChangeLambda(categoryFilter, 8);
                 composer.updateRememberedValue(allTypesClick);
             }
             Function0 allTypesAction = (Function0) allTypesClick;
-            ReadableState categoryState = categoryFilter;
             // defaults = 4 leaves danger unsupplied, so showTabChip forces it to false. The
             // changed value 3078 marks the label and onClick bits as already given.
             showTabChip("\u5168\u90e8\u7c7b\u578b", allTypesSelected, false, allTypesAction, composer, 3078, 4);
@@ -1224,7 +1220,7 @@ public abstract class AppListUi {
             // One chip is drawn per CATEGORIES pair. Its count covers all added apps whose mapped
             // key equals the pair's key, regardless of the query. For example, two apps in
             // category 3 and one in category 4 give "music" a count of 3.
-            for (Pair categoryPair : (List<Pair>) AppListUi.CATEGORIES) {
+            for (Pair categoryPair : (List<Pair>) CATEGORIES) {
                 String categoryKey = (String) categoryPair.getFirst();
                 String categoryLabel = (String) categoryPair.getSecond();
                 int count;
@@ -1268,14 +1264,13 @@ public abstract class AppListUi {
                 }
                 // The chip label is the pair's label, a space and the count.
                 String chipLabel = categoryLabel + " " + count;
-                boolean chipSelected = Intrinsics.areEqual((String) categoryState.getValue(), categoryKey);
+                boolean chipSelected = Intrinsics.areEqual(categoryFilter.getValue(), categoryKey);
                 // Each chip's click action is remembered per call site and rebuilt when its key
-                // changes. It captures the key and categoryState, which is the same holder as
-                // categoryFilter.
+                // changes. It captures the key and categoryFilter.
                 boolean keyChanged = composer.changed(categoryKey);
                 Object chipClick = composer.rememberedValue();
                 if (keyChanged || chipClick == empty) {
-                    chipClick = new StatePairLambda(5, categoryKey, categoryState);
+                    chipClick = new StatePairLambda(5, categoryKey, categoryFilter);
                     composer.updateRememberedValue(chipClick);
                 }
                 showTabChip(chipLabel, chipSelected, false, (Function0) chipClick, composer, 0, 4);
@@ -2488,8 +2483,7 @@ public abstract class AppListUi {
             StateKit.update(NodeSetters.setKeyHash, composer, keyHashValue);
             StateKit.applyKeyHash(composer, NodeSetters.keyHashUpdate);
             StateKit.update(NodeSetters.setModifier, composer, materialized);
-            Integer contentFlags = 54;
-            content.invoke(ColumnScopeImpl.instance, composer, contentFlags);
+            content.invoke(ColumnScopeImpl.instance, composer, 54);
             composer.endGroup(true);
         } else {
             composer.skipGroup();
@@ -3064,8 +3058,7 @@ public abstract class AppListUi {
     public static final Bitmap loadAppIcon(Context context, String pkg) {
         Object result;
         try {
-            Drawable applicationIcon = context.getPackageManager().getApplicationIcon(pkg);
-            result = DrawableUtil.toBitmap(applicationIcon);
+            result = DrawableUtil.toBitmap(context.getPackageManager().getApplicationIcon(pkg));
         } catch (Throwable e) {
             result = new Failure(e);
         }
