@@ -82,7 +82,6 @@ public final class MainActivity extends BaseActivity {
     Context applicationContext = getApplicationContext();
     AppContextHolder.INSTANCE.setContext(applicationContext);
     ComposableBlock content = AppScreens.MAIN;
-    ViewGroup.LayoutParams defaultParams = LayoutDefaults.CONTENT_PARAMS;
     ViewGroup viewGroup = getWindow().getDecorView().findViewById(android.R.id.content);
     View existing = viewGroup.getChildAt(0);
     ContentView composeView;
