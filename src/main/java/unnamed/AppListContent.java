@@ -147,14 +147,11 @@ public final class AppListContent implements Function1<Object, Object>, Function
                 dragging = Objects.equals(app.packageName, order != null ? (String) CollectionsKt.getOrNull(order, ((Number) this.targetIndex.getValue()).intValue()) : null);
             }
             float offset = 0.0f;
-            if (((Number) this.dragStartIndex.getValue()).intValue() >= 0) {
-                List order = (List) this.customOrder.getValue();
-                if (Objects.equals(app.packageName, order != null ? (String) CollectionsKt.getOrNull(order, ((Number) this.targetIndex.getValue()).intValue()) : null)) {
-                    // The offset subtracts the slots already passed from the raw drag distance:
-                    // dragOffset 150, targetIndex 3, dragStartIndex 1 and itemHeight 60 give 150
-                    // minus 2 times 60, which is 30. Rows that don't match keep 0.
-                    offset = ((Number) this.dragOffset.getValue()).floatValue() - (((Number) this.targetIndex.getValue()).intValue() - ((Number) this.dragStartIndex.getValue()).intValue()) * this.itemHeight;
-                }
+            if (dragging) {
+                // The offset subtracts the slots already passed from the raw drag distance:
+                // dragOffset 150, targetIndex 3, dragStartIndex 1 and itemHeight 60 give 150
+                // minus 2 times 60, which is 30. Rows that don't match keep 0.
+                offset = ((Number) this.dragOffset.getValue()).floatValue() - (((Number) this.targetIndex.getValue()).intValue() - ((Number) this.dragStartIndex.getValue()).intValue()) * this.itemHeight;
             }
             boolean inBatch = ((Boolean) this.batchMode.getValue()).booleanValue();
             boolean selected = ((Set) this.selectedPackages.getValue()).contains(app.packageName);
