@@ -758,9 +758,9 @@ public abstract class AppListUi {
                 composer.updateRememberedValue(orderValue);
             }
             StateHolder customOrder = (StateHolder) orderValue;
-            // A drag's order stands until the list comes again from the host (apps changed, bit 32),
-            // which then shows in its saved order.
-            if ((dirty & 32) != 0) {
+            // A drag's order stands until the list comes again from the host (apps changed, bit 32)
+            // with no drag held (no target index); the list then shows in its saved order.
+            if ((dirty & 32) != 0 && ((Number) targetIndex.getValue()).intValue() < 0) {
                 customOrder.setValue(null);
             }
             Object dragStartValue = composer.rememberedValue();

@@ -23,6 +23,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.Callable;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -185,6 +186,23 @@ public class AppsTabTest {
     writeHost("com.chat:8,com.video:7,com.nav:2,com.music:7");
     click("刷新");
     waitFor(() -> labels().equals(List.of("Chat", "Video", "Maps", "Music", "Reader")));
+    // A reload in a changed order while a drag is held: the row stays under the finger and is
+    // saved next to the app it displaced.
+    install("org.peach.radio", "Peach Radio");
+    install("net.tern.routes", "Tern Routes");
+    install("io.kite.tales", "Kite Tales");
+    install("dev.lumen.tube", "Lumen Tube");
+    install("app.quill.chess", "Quill Chess");
+    writeHost("org.peach.radio:3,net.tern.routes:2,io.kite.tales:5,dev.lumen.tube:7,app.quill.chess:8");
+    click("刷新");
+    waitFor(() -> texts(root, "Quill Chess").size() == 1);
+    drag(row("Quill Chess"), -2, () -> {
+      writeHost("net.tern.routes:2,org.peach.radio:3,io.kite.tales:5,dev.lumen.tube:7,app.quill.chess:8");
+      click("刷新");
+      waitFor(() -> texts(root, "刷新").size() == 1);
+      return null;
+    });
+    waitFor(() -> hostApps().equals("net.tern.routes:2,org.peach.radio:3,app.quill.chess:8,io.kite.tales:5,dev.lumen.tube:7"));
   }
 
   @Test
@@ -313,12 +331,19 @@ public class AppsTabTest {
     idle();
   }
 
-  /** Drags the row's handle down by rows row heights (58dp each), in steps of at most half a row, then lets go. */
-  private static void drag(View row, float rows) {
+  private static void drag(View row, float rows) throws Exception {
+    drag(row, rows, () -> null);
+  }
+
+  /**
+   * Drags the row's handle down by rows row heights (58dp each, up when negative), in steps of at
+   * most half a row, runs whileHeld, then lets go.
+   */
+  private static void drag(View row, float rows, Callable<?> whileHeld) throws Exception {
     ArrayList<View> found = new ArrayList<>();
     row.findViewsWithText(found, "拖动排序", View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
     View handle = found.get(0);
-    int steps = Math.max(1, Math.round(rows * 2));
+    int steps = Math.max(1, Math.round(Math.abs(rows) * 2));
     float step = rows * 58 * handle.getResources().getDisplayMetrics().density / steps;
     long t = SystemClock.uptimeMillis();
     handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
@@ -326,6 +351,7 @@ public class AppsTabTest {
       handle.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE, 0, i * step, 0));
       idle();
     }
+    whileHeld.call();
     handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 99, MotionEvent.ACTION_UP, 0, steps * step, 0));
     idle();
   }
